@@ -1,0 +1,305 @@
+package com.kx.database.dao;
+
+import android.database.Cursor;
+
+import androidx.activity.ComponentActivity;
+
+import com.kx.database.entities.GarageEntity;
+
+import f.v.EntityDeletionOrUpdateAdapter;
+import f.v.EntityInsertionAdapter;
+import f.v.RoomDatabase;
+import f.v.RoomSQLiteQuery;
+import f.v.c0.StringUtil;
+import f.x.a.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * DAO for t_Garage; writes are wrapped in their own transactions and reads release their pooled
+ * query in finally.
+ */
+public final class GarageDao_Impl implements GarageDao {
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<GarageEntity> __deletionAdapterOfGarageEntity;
+    public final EntityInsertionAdapter<GarageEntity> __insertionAdapterOfGarageEntity;
+    public final EntityDeletionOrUpdateAdapter<GarageEntity> __updateAdapterOfGarageEntity;
+
+    public GarageDao_Impl(RoomDatabase roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfGarageEntity = new EntityInsertionAdapter<GarageEntity>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE overwrites any existing row with the same id, so insert also acts as
+                // an upsert.
+                return "INSERT OR REPLACE INTO `t_Garage` (`id`,`name`,`icon`,`effect`,`updated`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, GarageEntity value) {
+                // Placeholder order must match the column list: id, name, icon, effect, updated.
+                statement.bindLong(1, value.id);
+                String name = value.name;
+                if (name == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, name);
+                }
+                String icon = value.icon;
+                if (icon == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, icon);
+                }
+                String effect = value.effect;
+                if (effect == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, effect);
+                }
+                statement.bindLong(5, value.updated);
+            }
+        };
+        this.__deletionAdapterOfGarageEntity = new EntityDeletionOrUpdateAdapter<GarageEntity>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `t_Garage` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, GarageEntity value) {
+                statement.bindLong(1, value.id);
+            }
+        };
+        this.__updateAdapterOfGarageEntity = new EntityDeletionOrUpdateAdapter<GarageEntity>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // OR ABORT rolls back the statement on a constraint conflict, for example setting
+                // id to one that already exists.
+                return "UPDATE OR ABORT `t_Garage` SET `id` = ?,`name` = ?,`icon` = ?,`effect` = ?,`updated` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, GarageEntity value) {
+                statement.bindLong(1, value.id);
+                String name = value.name;
+                if (name == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, name);
+                }
+                String icon = value.icon;
+                if (icon == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, icon);
+                }
+                String effect = value.effect;
+                if (effect == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, effect);
+                }
+                statement.bindLong(5, value.updated);
+                // Placeholder 6 is the WHERE id, bound from the same field as placeholder 1, so
+                // the row keeps its id.
+                statement.bindLong(6, value.id);
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void insert(GarageEntity garage) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfGarageEntity.insert(garage);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(List<GarageEntity> garages) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // One transaction for the whole list; any failing element rolls back the batch.
+            this.__insertionAdapterOfGarageEntity.insert(garages);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(GarageEntity garage) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapterOfGarageEntity.handle(garage);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(GarageEntity garage) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfGarageEntity.handle(garage);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public GarageEntity find(int id) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM t_Garage WHERE id=?", 1);
+        _statement.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        GarageEntity _result = null;
+        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        try {
+            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
+            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
+            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
+            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
+            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            // id is the key, so at most one row can match; null is returned when none does.
+            if (_cursor.moveToFirst()) {
+                _result = new GarageEntity();
+                _result.id = _cursor.getInt(_cursorIndexOfId);
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _result.name = null;
+                } else {
+                    _result.name = _cursor.getString(_cursorIndexOfName);
+                }
+                if (_cursor.isNull(_cursorIndexOfIcon)) {
+                    _result.icon = null;
+                } else {
+                    _result.icon = _cursor.getString(_cursorIndexOfIcon);
+                }
+                if (_cursor.isNull(_cursorIndexOfEffect)) {
+                    _result.effect = null;
+                } else {
+                    _result.effect = _cursor.getString(_cursorIndexOfEffect);
+                }
+                _result.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.c();
+        }
+    }
+
+    @Override
+    public List<GarageEntity> select(String... parameters) {
+        StringBuilder _stringBuilder = new StringBuilder();
+        // The placeholders follow AND directly, so each parameter becomes a bare boolean term;
+        // with one non-numeric string it converts to 0 and matches no rows, and with two or more
+        // the text ?,? is not valid SQL.
+        _stringBuilder.append("SELECT *  FROM t_Garage WHERE 1=1 AND ");
+        StringUtil.appendPlaceholders(_stringBuilder, parameters.length);
+        int _argIndex = 0 + parameters.length;
+        // Bind slot count equals the varargs length and must match the ? count appended above.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argIndex);
+        int _argIndex2 = 1;
+        for (String _item : parameters) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex2);
+            } else {
+                _statement.bindString(_argIndex2, _item);
+            }
+            _argIndex2++;
+        }
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        try {
+            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
+            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
+            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
+            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
+            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            // An empty result gives an empty list, never null.
+            List<GarageEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                GarageEntity _item2 = new GarageEntity();
+                _item2.id = _cursor.getInt(_cursorIndexOfId);
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _item2.name = null;
+                } else {
+                    _item2.name = _cursor.getString(_cursorIndexOfName);
+                }
+                if (_cursor.isNull(_cursorIndexOfIcon)) {
+                    _item2.icon = null;
+                } else {
+                    _item2.icon = _cursor.getString(_cursorIndexOfIcon);
+                }
+                if (_cursor.isNull(_cursorIndexOfEffect)) {
+                    _item2.effect = null;
+                } else {
+                    _item2.effect = _cursor.getString(_cursorIndexOfEffect);
+                }
+                _item2.updated = _cursor.getLong(_cursorIndexOfUpdated);
+                _result.add(_item2);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            // Returns the pooled query for reuse after the cursor is closed.
+            _statement.c();
+        }
+    }
+
+    @Override
+    public List<GarageEntity> select() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM t_Garage", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        try {
+            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
+            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
+            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
+            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
+            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            List<GarageEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                GarageEntity _item = new GarageEntity();
+                _item.id = _cursor.getInt(_cursorIndexOfId);
+                if (_cursor.isNull(_cursorIndexOfName)) {
+                    _item.name = null;
+                } else {
+                    _item.name = _cursor.getString(_cursorIndexOfName);
+                }
+                if (_cursor.isNull(_cursorIndexOfIcon)) {
+                    _item.icon = null;
+                } else {
+                    _item.icon = _cursor.getString(_cursorIndexOfIcon);
+                }
+                if (_cursor.isNull(_cursorIndexOfEffect)) {
+                    _item.effect = null;
+                } else {
+                    _item.effect = _cursor.getString(_cursorIndexOfEffect);
+                }
+                _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.c();
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.kx.network.viewmodels;
+
+import android.view.Gravity;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToastHelper;
+import com.kx.database.models.RedPacketModel;
+import com.kx.network.api.Api;
+import com.kx.network.api.BaseResponse;
+
+import f.q.p;
+
+import i.a.a.a.a.a;
+import i.a.a.b.h_2;
+import i.a.a.c.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RedPacketViewModel extends RoomViewModel {
+    public p<JsonObject> mResult = new p<>();
+    public p<List<RedPacketModel>> mCountLiveData = new p<>();
+    public p<RedPacketModel> mRedPacketLiveData = new p<>();
+    public ArrayList<RedPacketModel> mRedPacketModels = new ArrayList<>();
+    public p<JsonArray> mReportLiveData = new p<>();
+    public p<Boolean> mDispatchResultLiveData = new p<>();
+
+    /**
+     * The token argument is sent under "serial" and sum under "count"; the server field names
+     * differ from the parameter names.
+     */
+    public void dispatch(int token, int category, int amount, int sum, int style) {
+        AppMeta meta = new AppMeta();
+        meta.put("uuid", Cache.uuid());
+        meta.put("category", category);
+        meta.put("serial", token);
+        meta.put("amount", amount);
+        meta.put("count", sum);
+        meta.put("patterns", style);
+        meta.put("action", "send");
+
+        Api.call().redPacket(meta.map())
+                .b(i.a.a.i.a.a_4)
+                .a(a.b())
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            // Only true is ever posted; a failure is reported by toast, so
+                            // observers must not wait for false.
+                            mDispatchResultLiveData.b(true);
+                        } else {
+                            ToastHelper.Short(response.msg, Gravity.CENTER);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void reports(int token) {
+        AppMeta meta = new AppMeta();
+        meta.put("uuid", Cache.uuid());
+        meta.put("token", token);
+
+        Api.call().redPacketReports(meta.map())
+                .b(i.a.a.i.a.a_4)
+                .a(a.b())
+                .a(new h_2<BaseResponse<JsonArray>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonArray> response) {
+                        if (response.success()) {
+                            mReportLiveData.b(response.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void rob(int token) {
+        // Nothing is sent while no packet has arrived by socket, even if the token is valid on the
+        // server.
+        if (mRedPacketModels.size() <= 0) {
+            return;
+        }
+
+        AppMeta meta = new AppMeta();
+        meta.put("uuid", Cache.uuid());
+        meta.put("token", token);
+        meta.put("action", "rob");
+
+        Api.call().redPacket(meta.map())
+                .b(i.a.a.i.a.a_4)
+                .a(a.b())
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            // Removing and then breaking at once is what keeps this loop clear of
+                            // ConcurrentModificationException; removing more than one would need
+                            // an iterator.
+                            for (RedPacketModel model : mRedPacketModels) {
+                                if (model.getToken() == token) {
+                                    mRedPacketModels.remove(model);
+                                    break;
+                                }
+                            }
+                            // The same list instance is posted each time, so observers compare by
+                            // content, not identity.
+                            mCountLiveData.b(mRedPacketModels);
+                            mResult.b(response.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Looks up by serial, while rob matches by token; the two identifiers are kept separately on
+     * the model.
+     */
+    public void fetch(int id) {
+        for (RedPacketModel model : mRedPacketModels) {
+            if (model.getSerial() == id) {
+                mRedPacketLiveData.b(model);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void socket(JsonObject data) {
+        // A message without "msgType" throws here; only type 7 adds a packet, other types are
+        // ignored.
+        int type = data.get("msgType").getAsInt();
+        if (type == 7) {
+            mRedPacketModels.add(new RedPacketModel(data));
+            mCountLiveData.b(mRedPacketModels);
+        }
+    }
+
+    public LiveData<JsonObject> getResult() {
+        return mResult;
+    }
+
+    public LiveData<List<RedPacketModel>> getCount() {
+        return mCountLiveData;
+    }
+
+    public LiveData<RedPacketModel> getRedPacket() {
+        return mRedPacketLiveData;
+    }
+
+    public LiveData<JsonArray> getReport() {
+        return mReportLiveData;
+    }
+
+    public LiveData<Boolean> getDispatchResult() {
+        return mDispatchResultLiveData;
+    }
+}

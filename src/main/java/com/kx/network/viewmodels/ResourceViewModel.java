@@ -1,0 +1,347 @@
+package com.kx.network.viewmodels;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.common.fs.FileSystem;
+import com.kx.common.tool.ToolsHelper;
+import com.kx.database.SQL;
+import com.kx.database.entities.BannerEntity;
+import com.kx.database.entities.EmojiEntity;
+import com.kx.database.entities.GarageEntity;
+import com.kx.database.entities.GiftEntity;
+import com.kx.database.entities.MemberLevelEntity;
+import com.kx.database.entities.RoomEntity;
+import com.kx.database.entities.UserEntity;
+import com.kx.network.api.Api;
+import com.kx.network.api.BaseResponse;
+
+import f.q.p;
+
+import g.c.a.b;
+import g.c.a.k_2;
+import g.c.a.t.g_2;
+import g.c.a.v.e_2;
+
+import i.a.a.a.a.a;
+import i.a.a.b.h_2;
+import i.a.a.c.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResourceViewModel extends BaseViewModel {
+    public p<JsonObject> mWechatResult = new p<>();
+    public p<JsonObject> mGiftsLiveData = new p<>();
+    public p<BannerEntity> mBannerLiveData = new p<>();
+
+    public void banner(int id) {
+        Api.call().banner(id)
+                .b(i.a.a.i.a.a_4)
+                .a(a.b())
+                .a(new h_2<BaseResponse<BannerEntity>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<BannerEntity> response) {
+                        if (response.success()) {
+                            mBannerLiveData.b(response.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Unlike the other requests here, no scheduler is applied, so the callbacks run on whatever
+     * thread the Api call emits on.
+     */
+    public void base() {
+        Api.call().base()
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            // All four keys must be present; a missing one throws and the keys
+                            // after it are not stored.
+                            Cache.setValue("ROOM_NOTICE_INTERVAL", response.data.get("room_notice_interval").getAsString());
+                            Cache.setValue("SYS_NOTICE_INTERVAL", response.data.get("sys_notice_interval").getAsString());
+                            Cache.setValue("SYS_WARNING", response.data.get("sys_warning").getAsString());
+                            Cache.setValue("DEFAULT_AVATAR", response.data.get("default_avatars").getAsString());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void emoji(Context context) {
+        // The stored version is sent so only newer emoji come back; 0 on first run requests the
+        // full set.
+        Api.call().emoji(Cache.getInt("EMOJI_VERSION", 0))
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            // The version is saved before the images load, so an entry that fails
+                            // below is not requested again until the version changes.
+                            Cache.setValue("EMOJI_VERSION", response.data.get("version").getAsInt());
+
+                            JsonArray array = response.data.getAsJsonArray("list");
+                            for (JsonElement element : array) {
+                                // Each entry has its own try, so one failing download skips only
+                                // that emoji.
+                                try {
+                                    EmojiEntity entity = new Gson().fromJson(element, EmojiEntity.class);
+                                    k_2 request = b.b(context).a().a(entity.url);
+                                    // Load the image synchronously at its original size
+                                    g_2 target = new g_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    request.a(target, target, request, e_2.b);
+                                    Bitmap bitmap = (Bitmap) target.get();
+                                    entity.bitmap = FileSystem.bitmapToBase64(bitmap);
+                                    SQL.db().emojiDao().insert(entity);
+                                } catch (Exception exception) {
+                                    // Nothing needs to be done
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void garage() {
+        Api.call().garage(Cache.getInt("GARAGE_VERSION", 0))
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            Cache.setValue("GARAGE_VERSION", response.data.get("version").getAsInt());
+                            // size() counts the keys of data, and "version" was just read, so this
+                            // is true whenever the line above succeeded; an absent "list" would
+                            // throw.
+                            if (response.data.size() > 0) {
+                                JsonArray array = response.data.getAsJsonArray("list");
+                                for (JsonElement element : array) {
+                                    GarageEntity entity = new Gson().fromJson(element, GarageEntity.class);
+                                    SQL.db().garageDao().insert(entity);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public boolean getBlockCartoon() {
+        return Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", false);
+    }
+
+    public void setBlockCartoon(boolean block) {
+        Cache.setValue("CACHE_KEY_HIDE_GIFT_ANIMATION", block);
+    }
+
+    public void gifts() {
+        Api.call().gifts(Cache.uuid())
+                .a(new h_2<BaseResponse<List<GiftEntity>>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<GiftEntity>> response) {
+                        if (response.success()) {
+                            // Gifts are replaced wholesale: the table is emptied first so items
+                            // dropped by the server disappear.
+                            SQL.db().giftDao().truncate();
+                            SQL.db().giftDao().insertAll(response.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void level() {
+        Api.call().level(Cache.getInt("MEMBER_LEVEL_VERSION", 0))
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            // Same versioned pattern as garage: store the version, then insert
+                            // only the returned levels.
+                            Cache.setValue("MEMBER_LEVEL_VERSION", response.data.get("version").getAsInt());
+                            if (response.data.size() > 0) {
+                                JsonArray array = response.data.getAsJsonArray("list");
+                                for (JsonElement element : array) {
+                                    MemberLevelEntity entity = new Gson().fromJson(element, MemberLevelEntity.class);
+                                    SQL.db().memberLevelDao().insert(entity);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void room() {
+        Api.call().roomBatch()
+                .a(new h_2<BaseResponse<List<RoomEntity>>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<RoomEntity>> response) {
+                        if (response.success()) {
+                            // An empty batch inserts nothing and leaves existing rooms as they
+                            // are.
+                            if (response.data.size() > 0) {
+                                SQL.db().roomDao().insertAll(response.data);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Two independent fire-and-forget requests; each try swallows its own failure so the second
+     * still runs.
+     */
+    public void members() {
+        try {
+            UserEntity last = SQL.db().userDao().last();
+            // With no stored user, account 0 is sent as the starting point.
+            int account = last == null ? 0 : last.account;
+            Api.call().memberRequest(Cache.uuid(), account)
+                    .a();
+        } catch (Exception exception) {
+
+        }
+
+        try {
+            // Users older than timestamp(1) are sent as a comma-joined list, e.g. "12,34"; an
+            // empty list sends "".
+            List<UserEntity> users = SQL.db().userDao().expired(ToolsHelper.timestamp(1));
+            List<String> accounts = new ArrayList<>();
+            for (UserEntity user : users) {
+                accounts.add(user.account + "");
+            }
+
+            Api.call().memberUpdate(new AppMeta()
+                    .put("uuid", Cache.uuid())
+                    .put("accounts", String.join(",", accounts))
+                    .map())
+                    .a();
+        } catch (Exception exception) {
+
+        }
+    }
+
+    public LiveData<JsonObject> getWechatResult() {
+        return mWechatResult;
+    }
+
+    public LiveData<JsonObject> getGifts() {
+        return mGiftsLiveData;
+    }
+
+    public LiveData<BannerEntity> getBannerLiveData() {
+        return mBannerLiveData;
+    }
+}

@@ -1,0 +1,111 @@
+package com.kx.network.viewmodels;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.database.SQL;
+import com.kx.database.entities.RoomEntity;
+import com.kx.database.entities.UserEntity;
+import com.kx.network.api.Api;
+import com.kx.network.api.BaseResponse;
+
+import f.q.p;
+
+import i.a.a.a.a.a;
+import i.a.a.b.h_2;
+import i.a.a.c.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for room screens; subclasses receive pushed room messages through socket.
+ */
+public class RoomViewModel extends BaseViewModel {
+    public List<UserEntity> mUserEntities = new ArrayList<>();
+
+    public p<RoomEntity> mRoomLiveData = new p<>();
+    public p<JsonObject> mSeatsLiveData = new p<>();
+
+    public p<List<UserEntity>> mUserEntitiesLiveData = new p<>();
+    public p<JsonObject> mMessageLiveData = new p<>();
+
+    public void summary(int id) {
+        Api.call().roomSummary(id, Cache.uuid())
+                .b(i.a.a.i.a.a_4)
+                .a(a.b())
+                .a(new h_2<BaseResponse<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(c d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<JsonObject> response) {
+                        if (response.success()) {
+                            RoomEntity entity = new Gson().fromJson(response.data, RoomEntity.class);
+                            SQL.db().roomDao().update(entity);
+                            // A locally stored avatar overrides the server one for the same
+                            // account.
+                            for (UserEntity user : entity.member) {
+                                UserEntity local = SQL.db().userDao().find(user.account);
+                                if (local != null) {
+                                    user.avatar = local.avatar;
+                                }
+                                // Users are appended, never cleared, so calling summary twice
+                                // duplicates members.
+                                mUserEntities.add(user);
+                            }
+
+                            mUserEntitiesLiveData.b(mUserEntities);
+                            mRoomLiveData.b(entity);
+                            mSeatsLiveData.b(response.data.getAsJsonObject("seats"));
+
+                            // The system warning is always posted first, then greetings and notice
+                            // only if non-empty; the order sets the order of chat lines.
+                            mMessageLiveData.b(new AppMeta()
+                                    .put("content", Cache.getString("SYS_WARNING", ""))
+                                    .put("clickable", false)
+                                    .toJson());
+
+                            if (!TextUtils.isEmpty(entity.greetings)) {
+                                mMessageLiveData.b(new AppMeta()
+                                        .put("content", entity.greetings)
+                                        .put("clickable", false)
+                                        .toJson());
+                            }
+
+                            if (!TextUtils.isEmpty(entity.notice)) {
+                                mMessageLiveData.b(new AppMeta()
+                                        .put("content", entity.notice)
+                                        .put("clickable", false)
+                                        .toJson());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public LiveData<RoomEntity> getRoomData() {
+        return mRoomLiveData;
+    }
+
+    public LiveData<JsonObject> getSeatsLiveData() {
+        return mSeatsLiveData;
+    }
+}

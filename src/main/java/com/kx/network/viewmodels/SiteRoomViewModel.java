@@ -1,0 +1,198 @@
+package com.kx.network.viewmodels;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonObject;
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToastHelper;
+import com.kx.common.view.Html;
+import com.kx.common.view.UserIcon;
+import com.kx.database.entities.UserEntity;
+import com.kx.network.api.Api;
+import com.kx.network.api.BaseResponse;
+
+import f.q.p;
+
+import i.a.a.a.a.a;
+import i.a.a.b.h_2;
+import i.a.a.c.c;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SiteRoomViewModel extends RoomViewModel {
+    public p<String> mIntroLiveData = new p<>();
+    public p<String> mNewsLiveData = new p<>();
+
+    public void join(int serial) {
+        Api.call().joinSiteRoom(new AppMeta()
+                .put("uuid", Cache.uuid())
+                .put("serial", serial)
+                .put("uuid", Cache.uuid())
+                .put("platform", "android")
+                .put("client", Cache.client())
+                .put("passwd", "")
+                .map()
+        ).b(i.a.a.i.a.a_4).a(a.b()).a(new h_2<BaseResponse<JsonObject>>() {
+            @Override
+            public void onSubscribe(c d) {}
+
+            @Override
+            public void onNext(BaseResponse<JsonObject> response) {
+                if (!response.success()) {
+                    ToastHelper.Short(response.msg);
+                    return;
+                }
+                summary(serial);
+            }
+
+            @Override
+            public void onError(Throwable e) {}
+
+            @Override
+            public void onComplete() {}
+        });
+    }
+
+    public void leave(int serial) {
+        Api.call().leaveSiteRoom(new AppMeta()
+                .put("serial", serial)
+                .put("uuid", Cache.uuid())
+                .map()
+        ).a(new h_2<BaseResponse<JsonObject>>() {
+            @Override
+            public void onSubscribe(c d) {}
+
+            @Override
+            public void onNext(BaseResponse<JsonObject> response) {}
+
+            @Override
+            public void onError(Throwable e) {}
+
+            @Override
+            public void onComplete() {}
+        });
+    }
+
+    public LiveData<String> getIntro() {
+        return mIntroLiveData;
+    }
+
+    public LiveData<JsonObject> getMessage() {
+        return mMessageLiveData;
+    }
+
+    public LiveData<String> getNews() {
+        return mNewsLiveData;
+    }
+
+    public List<UserEntity> getUserEntities() {
+        return mUserEntities;
+    }
+
+    public LiveData<List<UserEntity>> getUserEntitiesLiveData() {
+        return mUserEntitiesLiveData;
+    }
+
+    @Override
+    public void socket(JsonObject json) {
+        switch (json.get("msgType").getAsInt()) {
+            case 100:
+                if (Cache.account() != json.get("account").getAsInt()) {
+                    UserEntity entity = findUserEntity(json.get("account").getAsInt());
+                    members(1, entity);
+                    String message = new UserIcon().create(entity.account).gender().level().plain().wrap();
+                    mNewsLiveData.b(message + "");
+                    if (entity.role == 5) {
+                        mIntroLiveData.b(message + "");
+                    }
+                }
+                break;
+            case 107:
+                for (UserEntity entity: mUserEntities) {
+                    if (entity.account == json.get("account").getAsInt()) {
+                        members(0, entity);
+                        break;
+                    }
+                }
+                mNewsLiveData.b(findUserEntity(json.get("account").getAsInt()).nickname + "");
+                break;
+            case 106:
+                _message(json);
+                break;
+            case 103:
+            case 104:
+                mSeatsLiveData.b(json);
+                break;
+            case 101:
+                switch (json.get("subType").getAsInt()) {
+                    case 4:
+                        for (int i = 0; i < mUserEntities.size(); i++) {
+                            if (mUserEntities.get(i).account == json.get("account").getAsInt()) {
+                                mUserEntities.get(i).admin = json.get("role").getAsInt();
+                                break;
+                            }
+                        }
+                        mUserEntitiesLiveData.b(mUserEntities);
+                        mNewsLiveData.b("");
+                        break;
+                    case 2:
+                        UserEntity entity = findUserEntity(json.get("account").getAsInt());
+                        mMessageLiveData.b(new AppMeta()
+                                .put("content", new Html().drawable("icon_temporary").span(entity.nickname + "" + json.get("content").getAsString()).wrap())
+                                .toJson());
+                        break;
+                }
+                break;
+        }
+    }
+
+    private void _message(JsonObject json) {
+        if (json.get("subType").getAsInt() == 1 && json.get("intent").getAsInt() == 0) {
+            int from = json.get("from").getAsJsonObject().get("account").getAsInt();
+            int to = json.get("").getAsJsonObject().get("account").getAsInt();
+            AppMeta meta = new AppMeta().put("from", from).put("clickable", true);
+            String content = TextUtils.htmlEncode(json.get("content").getAsString());
+            if (to > 0) {
+                meta.put("", to).put("content", new UserIcon().create(from).gender().level().href().wrap() + "" + new UserIcon().create(to).href().wrap() + "" + content);
+            } else {
+                meta.put("", to).put("content", new UserIcon().create(from).gender().level().href().wrap() + "" + content);
+            }
+            mMessageLiveData.b(meta.toJson());
+        }
+    }
+
+    private void members(int type, UserEntity entity) {
+        if (type == 1) {
+            mUserEntities.add(entity);
+            List<UserEntity> role5s = new ArrayList<>();
+            List<UserEntity> role4s = new ArrayList<>();
+            List<UserEntity> robots = new ArrayList<>();
+            for (UserEntity entit: mUserEntities) {
+                if (entit.robot) {
+                    robots.add(entit);
+                    continue;
+                }
+                if (entit.role == 4) {
+                    role4s.add(entit);
+                } else if (entit.role == 5) {
+                    role5s.add(entit);
+                }
+            }
+            Collections.sort(role5s, Comparator.comparingInt(UserEntity::getLevel).reversed());
+            Collections.sort(role4s, Comparator.comparingInt(UserEntity::getLevel).reversed());
+            mUserEntities.clear();
+            mUserEntities.addAll(role5s);
+            mUserEntities.addAll(role4s);
+            mUserEntities.addAll(robots);
+        } else {
+            mUserEntities.remove(entity);
+        }
+        mUserEntitiesLiveData.b(mUserEntities);
+    }
+}

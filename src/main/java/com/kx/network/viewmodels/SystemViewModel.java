@@ -1,0 +1,129 @@
+package com.kx.network.viewmodels;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToastHelper;
+import com.kx.common.view.Html;
+import com.kx.database.SQL;
+import com.kx.database.entities.GiftEntity;
+import com.kx.database.entities.UserEntity;
+import com.kx.network.api.Api;
+
+import f.q.p;
+
+public class SystemViewModel extends BaseViewModel {
+    public p<Integer> mCoinLiveData = new p<>();
+    public p<Bundle> mTradeGiftLiveData = new p<>();
+    public p<Integer> mLuckPrizeLiveData = new p<>();
+    public p<String> mMarqueeLiveData = new p<>();
+    public p<Bundle> mModalLiveData = new p<>();
+
+    public LiveData<Integer> getCoins() {
+        return mCoinLiveData;
+    }
+
+    public LiveData<Integer> getLuckPrize() {
+        return mLuckPrizeLiveData;
+    }
+
+    public LiveData<String> getMarquee() {
+        return mMarqueeLiveData;
+    }
+
+    public LiveData<Bundle> getModal() {
+        return mModalLiveData;
+    }
+
+    public LiveData<Bundle> getTradeGiftLiveData() {
+        return mTradeGiftLiveData;
+    }
+
+    @Override
+    public void socket(JsonObject jsonObject) {
+        switch (jsonObject.get("msgType").getAsInt()) {
+            case 4:
+                if (jsonObject.get("subType").getAsInt() == 4) {
+                    mModalLiveData.b(new AppMeta().put("action", "force").bundle());
+                }
+                break;
+            case 1:
+                Cache.setValue("SOCKET_CLIENT", jsonObject.get("client").getAsString());
+                if (Cache.getBoolean("ACCOUNT_IS_LOGIN", false)) {
+                    try {
+                        Api.call().reconnect(new AppMeta()
+                                .put("uuid", Cache.uuid())
+                                .put("client", Cache.client())
+                                .put("platform", "android").map()).a();
+                    } catch (Exception e) {
+                        ToastHelper.Short("");
+                    }
+                }
+                break;
+            case 8:
+                if (jsonObject.get("subType").getAsInt() == 1) {
+                    UserEntity from = findUserEntity(jsonObject.get("from").getAsJsonObject().get("account").getAsInt());
+                    GiftEntity gift = findGiftEntity(jsonObject.get("gift").getAsInt());
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("account", from.account);
+                    bundle.putString("nickname", from.nickname);
+                    bundle.putString("avatar", from.avatar);
+                    bundle.putInt("gift", gift.id);
+                    bundle.putString("name", gift.name);
+                    bundle.putString("icon", gift.icon);
+                    bundle.putInt("count", jsonObject.get("count").getAsInt());
+                    bundle.putInt("anonymous", jsonObject.get("anonymous").getAsInt());
+                    if (Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", true)) {
+                        bundle.putString("effect", gift.effect);
+                    }
+                    mTradeGiftLiveData.b(bundle);
+                }
+                break;
+            case 10:
+                _marquee(jsonObject);
+                break;
+            case 5:
+                if (jsonObject.get("subType").getAsInt() == 7) {
+                    for (JsonElement element: jsonObject.getAsJsonArray("data")) {
+                        SQL.db().userDao().insert(new Gson().fromJson(element, UserEntity.class));
+                    }
+                }
+                break;
+            case 6:
+                if (jsonObject.get("subType").getAsInt() == 1) {
+                    if (jsonObject.get("account").getAsInt() == Cache.account()) {
+                        mLuckPrizeLiveData.b(jsonObject.get("total").getAsInt());
+                    }
+                } else if (jsonObject.get("subType").getAsInt() != 2) {
+                    jsonObject.get("subType").getAsInt();
+                }
+                break;
+        }
+    }
+
+    private void _marquee(JsonObject json) {
+        if (json.get("subType").getAsInt() == 1) {
+            UserEntity from = findUserEntity(json.get("from").getAsJsonObject().get("account").getAsInt());
+            UserEntity to = findUserEntity(json.get("").getAsJsonObject().get("account").getAsInt());
+            GiftEntity gift = findGiftEntity(json.get("gift").getAsInt());
+            Html html = new Html();
+            if (json.get("anonymous").getAsInt() == 0) {
+                // from's info
+                html.drawable(from.gender == 0 ?  "ic_female" : "ic_male").image(findMemberLevelEntity(from.role, from.level).icon).span(from.nickname).span("" + from.account + ")", "");
+            } else {
+                // from's info
+                html.span("");
+            }
+            // to's info
+            html.span("").drawable(to.gender == 0 ?  "ic_female" : "ic_male").image(findMemberLevelEntity(to.role, to.level).icon).span(to.nickname).span("" + to.account + ")", "");
+            html.span(json.get("count").getAsString(), "").span("" + gift.name + "'").image(gift.icon);
+            mMarqueeLiveData.b(html.wrap());
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.kx.virgin.ui.component.widget;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kx.common.tool.ToolsHelper;
+import com.kx.virgin.R;
+import com.kx.virgin.ui.AppFont;
+import com.kx.virgin.ui.drawables.AppDrawable;
+
+import g.c.a.b;
+import g.c.a.k_2;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One row of the gift combo list; mStatus is 0 idle, 1 shown and counting down, 2 sliding out.
+ */
+public class ComboItem extends RelativeLayout implements Animation.AnimationListener {
+    public Context mContext;
+    public LinearLayout mBound;
+    public ImageView mAvatar,mGiftIcon;
+    public TextView mNickname,mGiftName,mCount;
+    public Animation mAnimIn,mAnimOut;
+    public AnimatorSet mAnimSet;
+    public ObjectAnimator mScaleX,mScaleY;
+    public int mStatus = 0;
+
+    public int mUid,mGid,mAnonymous;
+
+    public OnFreeListener mListener;
+
+    public ComboItem(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ComboItem(Context context, AttributeSet attrs) {
+        super(context,attrs);
+        init(context);
+    }
+
+    public ComboItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context,attrs,defStyleAttr);
+        init(context);
+    }
+
+    public ComboItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context,attrs,defStyleAttr,defStyleRes);
+        init(context);
+    }
+
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Only the end of the slide-out frees the item; the end of the slide-in leaves it shown.
+        if(mStatus == 2){
+            mStatus = 0;
+            mFree = true;
+            // mTicTok is refilled from mCounter here so the next use starts with a full 3000 ms
+            // countdown.
+            mTicTok = mCounter;
+            // reset before notifying, the listener may reuse this item right away
+            mT = 0;
+            if(mListener != null){
+                mListener.free(mUid,mGid);
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The timer ticks every 100 ms on its own thread, so while shown (status 1) the item
+        // leaves after about mCounter ms with no new count.
+        mTimer = new Timer();
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                if(mStatus == 1){
+                    if(mTicTok > 0){
+                        mTicTok = mTicTok - 100;
+                    }else{
+                        out();
+                    }
+                }
+            }
+        };
+        mTimer.schedule(mTimerTask,0,100);
+        // Attaching starts a slide-out right away; the end of that animation marks the item free
+        // and calls the listener.
+        out();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        // Both are dropped on detach, and a later attach builds a fresh timer and task.
+        if(mTimer != null){
+            mTimer.cancel();
+        }
+        mTimer = null;
+
+        if(mTimerTask != null){
+            mTimerTask.cancel();
+        }
+        mTimerTask = null;
+    }
+
+
+    private void init(Context context){
+        mContext = context;
+        LayoutInflater.from(context).inflate(R.layout.layout_giving_bubble_item,this);
+        mBound = findViewById(R.id.bound);
+        GradientDrawable gd = AppDrawable.gradient(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{Color.parseColor("#FF000000"),Color.parseColor("#80000000")}, ToolsHelper.dip2px(30));
+        mBound.setBackground(gd);
+
+        mAvatar = findViewById(R.id.avatar);
+        mNickname = findViewById(R.id.nickname);
+        mGiftName = findViewById(R.id.gift_name);
+        mGiftIcon = findViewById(R.id.gift_icon);
+        mCount = findViewById(R.id.count);
+        mCount.setTypeface(AppFont.font(mContext));
+
+        // The stroke settings are overwritten by FILL and the final colour, so the count is drawn
+        // filled with a glow of the same colour.
+        Paint paint=  mCount.getPaint();
+        paint.setShadowLayer(5f,0,0, Color.parseColor("#ffbb33"));
+        paint.setColor(Color.parseColor("#000000"));
+        paint.setStrokeWidth(2f);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.parseColor("#ffbb33"));
+        mCount.getPaint().set(paint);
+        mCount.invalidate();
+
+        mScaleX = ObjectAnimator.ofFloat(mCount,"scaleX",1,1.5f,1);
+        mScaleY = ObjectAnimator.ofFloat(mCount,"scaleY",1,1.5f,1);
+
+        // X scales over 300 ms and Y over 100 ms, so the pulse is wider than it is tall for most
+        // of its length.
+        mScaleX.setDuration(300);
+        mScaleY.setDuration(100);
+
+        mAnimSet = new AnimatorSet();
+        mAnimSet.play(mScaleX).with(mScaleY);
+
+
+        setAnimation(R.anim.left_slide_in,R.anim.left_slide_out);
+    }
+
+    public boolean mFree = true;
+    public int mTicTok = 1500;
+    /**
+     * An anonymous sender gets a fixed placeholder URL in place of the avatar, so the default
+     * avatar image is shown.
+     */
+    public ComboItem setAvatar(String avatar){
+        ((k_2) ((k_2) ((k_2) b.b(mContext).a(mAnonymous == 1?"http://localhost":avatar).b(R.mipmap.icon_default_avatar)).a(R.mipmap.icon_default_avatar)).a()).a(mAvatar);
+        return this;
+    }
+
+    public ComboItem setAnonymous(int anonymous){
+        mAnonymous = anonymous;
+        return this;
+    }
+
+    public ComboItem setNickname(String nickname){
+        // setAnonymous must be called before this and setAvatar, or the previous sender's flag is
+        // used.
+        mNickname.setText(mAnonymous == 1?"神秘人":nickname);
+        return this;
+    }
+
+    public ComboItem setGiftName(String giftName){
+        mGiftName.setText("送出"+giftName);
+        return this;
+    }
+
+    public ComboItem setGiftIcon(String icon){
+        ((k_2) ((k_2) ((k_2) b.b(mContext).a(icon).b(R.mipmap.icon_gift)).a(R.mipmap.icon_gift)).a()).a(mGiftIcon);
+        return this;
+    }
+
+    public boolean getFree(){
+        return mFree;
+    }
+
+    public int mT = 0;
+    public ComboItem setCount(int uid,int gid,int count){
+        mUid = uid;
+        mGid = gid;
+        // Counts add up while the item stays in use; mT returns to 0 only when the item is freed,
+        // so 3 then 2 shows 5.
+        mT = mT + count;
+        mCount.setText(""+mT);
+        // Cancelling first restarts the pulse from the start on every new count.
+        mAnimSet.cancel();
+        mAnimSet.start();
+        mFree = false;
+        // An idle item slides in; a shown one only gets its countdown reset; one sliding out
+        // (status 2) is left to finish.
+        if(mStatus == 0){
+            in();
+        }
+        if(mStatus == 1){
+            mTicTok = mCounter;
+        }
+        return this;
+    }
+
+    public Timer mTimer;
+    public TimerTask mTimerTask;
+
+    private void in(){
+        mStatus = 1;
+        clearAnimation();
+        startAnimation(mAnimIn);
+    }
+
+    public int mCounter = 3000;
+    private void out(){
+        mStatus = 2;
+        clearAnimation();
+        startAnimation(mAnimOut);
+    }
+
+    /**
+     * Old animations are cancelled before new ones load, and both keep their end state so the item
+     * stays hidden after sliding out.
+     */
+    public void setAnimation(int animationIn,int animationOut){
+        if(mAnimIn != null){
+            mAnimIn.cancel();
+            mAnimIn = null;
+        }
+        mAnimIn = AnimationUtils.loadAnimation(mContext,animationIn);
+        mAnimIn.setFillAfter(true);
+        mAnimIn.setAnimationListener(this);
+
+        if(mAnimOut != null){
+            mAnimOut.cancel();
+            mAnimOut = null;
+        }
+        mAnimOut = AnimationUtils.loadAnimation(mContext,animationOut);
+        mAnimOut.setFillAfter(true);
+        mAnimOut.setAnimationListener(this);
+    }
+
+    public interface OnFreeListener{
+        void free(int uid,int gid);
+    }
+
+    /**
+     * Only the first listener is kept; later calls are ignored.
+     */
+    public void setOnFreeListener(OnFreeListener listener){
+        if(mListener == null){
+            mListener = listener;
+        }
+    }
+
+    public int getUid(){
+        return mUid;
+    }
+
+    public int getGid(){
+        return mGid;
+    }
+
+    public static class ItemEntity{
+        public int uid;
+        public int gid;
+        public String nickname;
+        public String avatar;
+        public String icon;
+        public String gift;
+        public int count;
+        public int anonymous;
+    }
+}

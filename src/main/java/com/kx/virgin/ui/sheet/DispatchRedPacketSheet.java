@@ -1,0 +1,160 @@
+package com.kx.virgin.ui.sheet;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.kx.common.tool.ToolsHelper;
+import com.kx.network.viewmodels.AccountViewModel;
+import com.kx.network.viewmodels.RedPacketViewModel;
+import com.kx.virgin.R;
+import com.kx.virgin.VirginApp;
+import com.kx.virgin.ui.adapter.AppViewPager2Adapter;
+import com.kx.virgin.ui.component.text.AppTextView;
+import com.kx.virgin.ui.finance.PaymentActivity;
+import com.kx.virgin.ui.frags.NormalRedPacketFragment;
+
+import f.q.q;
+import f.q.w;
+
+import g.e.a.a.r.e_2;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+public class DispatchRedPacketSheet extends e_2 {
+    public static final String Tag = "DispatchRedPacketSheet";
+    public static DispatchRedPacketSheet mSheet = null;
+
+    public AppViewPager2Adapter mAdapter;
+    public ViewPager2 mViewPager;
+    public TabLayout mTabLayout;
+    public AppTextView mCoins;
+
+    public ArrayList<String> mCategory;
+    public AccountViewModel mAccountViewModel;
+    public RedPacketViewModel mRedPacketViewModel;
+    public int mSerial = 0;
+
+    public DispatchRedPacketSheet setSerial(int serial) {
+        mSerial = serial;
+        return this;
+    }
+
+    public static DispatchRedPacketSheet newInstance() {
+        if (null == mSheet) {
+            mSheet = new DispatchRedPacketSheet();
+        }
+        return mSheet;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCategory = new ArrayList<>();
+        mCategory.add("");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dispatch_red_packet,
+                container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mRedPacketViewModel = new w(this).a(RedPacketViewModel.class);
+        mRedPacketViewModel.getDispatchResult().a(getViewLifecycleOwner(), new q<Boolean>() {
+            @Override
+            public void onChanged(Boolean result) {
+                dismiss();
+            }
+        });
+
+        // 处理账户
+        VirginApp app = (VirginApp) requireActivity().getApplication();
+        mAccountViewModel = new w(app).a(AccountViewModel.class);
+        mAccountViewModel.getCoinLiveData().a(this, new q<BigInteger>() {
+            @Override
+            public void onChanged(BigInteger assets) {
+                mCoins.setText("" + assets);
+            }
+        });
+
+        view.findViewById(R.id.panel).getLayoutParams().height = ToolsHelper.getScreenHeight(getContext()) / 2;
+
+        mCoins = view.findViewById(R.id.assets);
+        mCoins.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), PaymentActivity.class);
+                intent.putExtra("serial", mSerial);
+                startActivity(intent);
+            }
+        });
+
+        mTabLayout = view.findViewById(R.id.tabs);
+        mTabLayout.setTabGravity(2);
+
+        mViewPager = view.findViewById(R.id.viewpager);
+        mViewPager.setSaveEnabled(false);
+        mViewPager.requestDisallowInterceptTouchEvent(true);
+        mViewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        mViewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
+        mAdapter = new AppViewPager2Adapter(getChildFragmentManager(), getLifecycle())
+                .push(new NormalRedPacketFragment(mSerial));
+        mViewPager.setAdapter(mAdapter);
+
+        mViewPager.c.a.add(new ViewPager2.g_2() {
+
+            // 这个方法是当页面跳转完毕后被调用
+            @Override
+            public void onPageSelected(int position) {
+                int count = mTabLayout.getTabCount();
+                for (int i = 0; i < count; i++) {
+                    TabLayout.g_2 tab = mTabLayout.b(i);
+                    TextView text = (TextView) tab.e;
+                    if (tab.d == position) {
+                        text.setTextColor(Color.parseColor(""));
+                        text.setTypeface(null, Typeface.BOLD);
+                    } else {
+                        text.setTextColor(Color.BLACK);
+                        text.setTypeface(null, Typeface.NORMAL);
+                    }
+                }
+            }
+        });
+
+        g.e.a.a.k0.e_2 tabLayoutMediator = new g.e.a.a.k0.e_2(mTabLayout, mViewPager, new g.e.a.a.k0.e_2.b() {
+            @Override
+            public void onConfigureTab(TabLayout.g_2 tab, int position) {
+                TextView textView = new TextView(getActivity());
+                textView.setText(mCategory.get(position));
+
+                tab.e = textView;
+                tab.a();
+            }
+        });
+        tabLayoutMediator.a();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        View view = (View) getView().getParent();
+        view.setBackgroundResource(android.R.color.transparent);
+
+        getDialog().getWindow().findViewById(com.kx.virgin.R.id.design_bottom_sheet)
+                .setBackgroundResource(android.R.color.transparent);
+        mAccountViewModel.assets();
+    }
+}
