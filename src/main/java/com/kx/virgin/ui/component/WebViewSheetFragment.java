@@ -2,10 +2,8 @@ package com.kx.virgin.ui.component;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,40 +12,36 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebCreator;
+import com.just.agentweb.WebViewClient;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.virgin.R;
-
-import f.f.a;
-import f.o.d.z;
-
-import g.e.a.a.r.d;
-import g.e.a.a.r.e_2;
-import g.g.a.d0;
-import g.g.a.f1;
-import g.g.a.g0;
-import g.g.a.h0;
-import g.g.a.h1;
-import g.g.a.m0;
-import g.g.a.u1;
-
-import java.util.Map;
 
 /**
  * Bottom sheet showing a web page. go() sets the url before showing, and onViewCreated loads it.
  */
-public class WebViewSheetFragment extends e_2 {
-    public         g.g.a.e_2 mAgentWeb;
+public class WebViewSheetFragment extends BottomSheetDialogFragment {
+    public         AgentWeb mAgentWeb;
     public         String       mUrl;
     public         int               mRatio = -1;
     @SuppressLint("StaticFieldLeak")
     public static WebViewSheetFragment mFragment;
-    public         h1 mWebChromeClient      = new h1() {
+    public         WebChromeClient mWebChromeClient      = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
         }
     };
-    public         u1 mWebViewClient        = new u1() {
+    public         WebViewClient mWebViewClient        = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -65,8 +59,8 @@ public class WebViewSheetFragment extends e_2 {
     public void onDestroy() {
         super.onDestroy();
         // Reads mAgentWeb without a null check, so onViewCreated must have run for this instance.
-        g0 webCreator = (g0) mAgentWeb.q;
-        WebView mWebView = webCreator.a;
+        WebCreator webCreator = mAgentWeb.getWebCreator();
+        WebView mWebView = webCreator.getWebView();
         // resumeTimers acts on every WebView in the process, not only this one.
         if (mWebView != null) mWebView.resumeTimers();
         // Teardown runs only on the main thread. From any other thread only mAgentWeb is cleared.
@@ -92,76 +86,29 @@ public class WebViewSheetFragment extends e_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((d) getDialog()).c().F = false;
+        ((BottomSheetDialog) getDialog()).getBehavior().setDraggable(false);
         RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
-        f.o.d.m_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new NullPointerException("activity can not be null .");
         }
-        g.g.a.e_2.b builder = new g.g.a.e_2.b(activity, this);
         // Width matches the parent. Height fills the parent while mRatio is -1, and is otherwise
         // half the screen height (a 2000 px screen gives 1000 px).
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,mRatio == -1 ? -1:ToolsHelper.getScreenHeight(getActivity()) / 2);
-        builder.b = container;
-        builder.g_4 = params;
-        builder.f = true;
-        builder.i = mWebChromeClient;
-        builder.h = mWebViewClient;
-        builder.A = R.layout.agentweb_error_page;
-        builder.B = -1;
-        builder.p = g.g.a.e_2.e_3.STRICT_CHECK;
-        builder.v = d0.c.ASK;
-        builder.w = true;
-        if (builder.C == 1 && container == null) {
-            throw new NullPointerException("ViewGroup is null,Please check your parameters .");
-        }
-        g.g.a.e_2.d preAgentWeb = new g.g.a.e_2.d(new g.g.a.e_2(builder, null));
-        preAgentWeb.a();
+        PreAgentWeb preAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(container, params)
+                .useDefaultIndicator()
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb();
+        preAgentWeb.ready();
         String url = mUrl;
-        if (!preAgentWeb.b) {
-            preAgentWeb.a();
-        }
-        g.g.a.e_2 agentWeb = preAgentWeb.a_4;
-        f1 urlLoader = (f1) agentWeb.p;
-        h0 headers = urlLoader.b;
-        // headers are stored per origin (scheme://authority)
-        String origin;
-        if (TextUtils.isEmpty(url)) {
-            origin = url;
-        } else {
-            Uri uri = null;
-            try {
-                uri = Uri.parse(url);
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-            if (uri != null && !TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getAuthority())) {
-                origin = uri.getScheme() + "://" + uri.getAuthority();
-            } else {
-                origin = "";
-            }
-        }
-        Map<String, String> headerMap;
-        // The first load for an origin stores an empty map, so later loads to that origin share
-        // the same headers.
-        if (headers.a_4.get(origin) == null) {
-            headerMap = new a<>();
-            headers.a_4.put(origin, headerMap);
-        } else {
-            headerMap = headers.a_4.get(origin);
-        }
-        urlLoader.a(url, headerMap);
-        // An empty url does not start the progress indicator.
-        if (!TextUtils.isEmpty(url)) {
-            m0 indicatorController = agentWeb.f_4;
-            if (indicatorController != null) {
-                g.g.a.m_2 indicator = indicatorController.a;
-                if (indicator != null) {
-                    indicator.a();
-                }
-            }
-        }
-        mAgentWeb = agentWeb;
+        // go() loads the url with the headers kept for its origin (scheme://authority).
+        mAgentWeb = preAgentWeb.go(url);
     }
     @SuppressWarnings("unused")
     public static WebViewSheetFragment getInstance() {
@@ -174,7 +121,7 @@ public class WebViewSheetFragment extends e_2 {
      * 显示并执行前往
      * @param url 要去的网页
      */
-    public void go(z fragmentManager,String url) {
+    public void go(FragmentManager fragmentManager,String url) {
         mUrl = url;
         show(fragmentManager,"WebViewSheetFragment");
     }

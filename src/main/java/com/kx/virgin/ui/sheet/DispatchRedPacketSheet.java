@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.RedPacketViewModel;
@@ -22,15 +26,10 @@ import com.kx.virgin.ui.component.text.AppTextView;
 import com.kx.virgin.ui.finance.PaymentActivity;
 import com.kx.virgin.ui.frags.NormalRedPacketFragment;
 
-import f.q.q;
-import f.q.w;
-
-import g.e.a.a.r.e_2;
-
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-public class DispatchRedPacketSheet extends e_2 {
+public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
     public static final String Tag = "DispatchRedPacketSheet";
     public static DispatchRedPacketSheet mSheet = null;
 
@@ -72,8 +71,8 @@ public class DispatchRedPacketSheet extends e_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRedPacketViewModel = new w(this).a(RedPacketViewModel.class);
-        mRedPacketViewModel.getDispatchResult().a(getViewLifecycleOwner(), new q<Boolean>() {
+        mRedPacketViewModel = new ViewModelProvider(this).get(RedPacketViewModel.class);
+        mRedPacketViewModel.getDispatchResult().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 dismiss();
@@ -82,8 +81,8 @@ public class DispatchRedPacketSheet extends e_2 {
 
         // 处理账户
         VirginApp app = (VirginApp) requireActivity().getApplication();
-        mAccountViewModel = new w(app).a(AccountViewModel.class);
-        mAccountViewModel.getCoinLiveData().a(this, new q<BigInteger>() {
+        mAccountViewModel = new ViewModelProvider(app).get(AccountViewModel.class);
+        mAccountViewModel.getCoinLiveData().observe(this, new Observer<BigInteger>() {
             @Override
             public void onChanged(BigInteger assets) {
                 mCoins.setText("" + assets);
@@ -114,17 +113,17 @@ public class DispatchRedPacketSheet extends e_2 {
                 .push(new NormalRedPacketFragment(mSerial));
         mViewPager.setAdapter(mAdapter);
 
-        mViewPager.c.a.add(new ViewPager2.g_2() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             // 这个方法是当页面跳转完毕后被调用
             @Override
             public void onPageSelected(int position) {
                 int count = mTabLayout.getTabCount();
                 for (int i = 0; i < count; i++) {
-                    TabLayout.g_2 tab = mTabLayout.b(i);
-                    TextView text = (TextView) tab.e;
-                    if (tab.d == position) {
-                        text.setTextColor(Color.parseColor(""));
+                    TabLayout.Tab tab = mTabLayout.getTabAt(i);
+                    TextView text = (TextView) tab.getCustomView();
+                    if (tab.getPosition() == position) {
+                        text.setTextColor(Color.parseColor("#E53935"));
                         text.setTypeface(null, Typeface.BOLD);
                     } else {
                         text.setTextColor(Color.BLACK);
@@ -134,17 +133,16 @@ public class DispatchRedPacketSheet extends e_2 {
             }
         });
 
-        g.e.a.a.k0.e_2 tabLayoutMediator = new g.e.a.a.k0.e_2(mTabLayout, mViewPager, new g.e.a.a.k0.e_2.b() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(TabLayout.g_2 tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 TextView textView = new TextView(getActivity());
                 textView.setText(mCategory.get(position));
 
-                tab.e = textView;
-                tab.a();
+                tab.setCustomView(textView);
             }
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     @Override

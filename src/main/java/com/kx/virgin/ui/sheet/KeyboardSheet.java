@@ -20,9 +20,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kx.common.cache.Cache;
 import com.kx.common.fs.FileSystem;
 import com.kx.common.tool.KeyboardHelper;
@@ -37,13 +39,9 @@ import com.kx.virgin.ui.component.text.EmojiInputFilter;
 import com.kx.virgin.ui.drawables.AppDrawable;
 import com.kx.virgin.ui.interfaces.OnSheetListener;
 
-import f.q.w;
-
-import g.e.a.a.r.e_2;
-
 import java.util.Objects;
 
-public class KeyboardSheet extends e_2 implements ViewTreeObserver.OnGlobalLayoutListener,
+public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener,
         TextWatcher {
     public static final String Tag = "KeyboardSheet";
     public static KeyboardSheet mSheet = null;
@@ -100,7 +98,7 @@ public class KeyboardSheet extends e_2 implements ViewTreeObserver.OnGlobalLayou
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mActionViewModel = new w(requireActivity()).a(ActionViewModel.class);
+        mActionViewModel = new ViewModelProvider(requireActivity()).get(ActionViewModel.class);
         mPatten = KEYBOARD_PATTERN.NONE;
         mPanel = view.findViewById(R.id.panel);
 
@@ -115,7 +113,7 @@ public class KeyboardSheet extends e_2 implements ViewTreeObserver.OnGlobalLayou
                     bundle.putString("content", content);
                     bundle.putInt("account", mAccount);
                     OnSheetListener.SheetAction action = OnSheetListener.SheetAction.CHAT;
-                    bundle.putInt("intent", 8);
+                    bundle.putInt("intent", action.ordinal());
                     mActionViewModel.setAction(bundle);
                     dismissAllowingStateLoss();
                 }
@@ -125,7 +123,7 @@ public class KeyboardSheet extends e_2 implements ViewTreeObserver.OnGlobalLayou
         Objects.requireNonNull(getDialog()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         mInput = view.findViewById(R.id.input);
-        mInput.setBackgroundDrawable(AppDrawable.gradient(Color.parseColor(""), 16));
+        mInput.setBackgroundDrawable(AppDrawable.gradient(Color.parseColor("#F0F0F0"), 16));
         mInput.setFilters(new InputFilter[]{new EmojiInputFilter(getContext(),
                 (int) (mInput.getTextSize() * 1.2))});
         mInput.addTextChangedListener(this);

@@ -10,9 +10,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kx.common.tool.KeyboardHelper;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.common.view.HtmlFactory;
@@ -23,14 +26,10 @@ import com.kx.virgin.R;
 import com.kx.virgin.ui.adapter.SimpleRecycleAdapter;
 import com.kx.virgin.ui.component.text.AppInput;
 
-import f.q.w;
-
-import g.e.a.a.r.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class MemberListSheet extends e_2 implements
+public class MemberListSheet extends BottomSheetDialogFragment implements
         SimpleRecycleAdapter.RecycleItemListener {
     public static final String Tag = "MemberListSheet";
     public static MemberListSheet mSheet = null;
@@ -74,7 +73,7 @@ public class MemberListSheet extends e_2 implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mActionModel = new w(requireActivity()).a(ActionViewModel.class);
+        mActionModel = new ViewModelProvider(requireActivity()).get(ActionViewModel.class);
 
         view.findViewById(R.id.panel).getLayoutParams().height =
                 ToolsHelper.getScreenHeight(getContext()) / 2;
@@ -119,7 +118,7 @@ public class MemberListSheet extends e_2 implements
                                  int position) {
         UserEntity entity = mAdapter.getItem(position);
         ImageView avatar = holder.getView().findViewById(R.id.avatar);
-        g.c.a.b.b(holder.getView().getContext()).a(entity.avatar).a(R.mipmap.icon_default_avatar).a().a(avatar);
+        Glide.with(holder.getView().getContext()).load(entity.avatar).placeholder(R.mipmap.icon_default_avatar).circleCrop().into(avatar);
         TextView content = holder.getView().findViewById(R.id.content);
 
         HtmlFactory factory = HtmlFactory.build(holder.getView().getContext()).setView(content);

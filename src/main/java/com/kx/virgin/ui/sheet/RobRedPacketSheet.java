@@ -74,7 +74,7 @@ public class RobRedPacketSheet extends DialogFragment implements SVGAParser.Pars
         super.onStart();
         mOpened = false;
         mParser = new SVGAParser(getContext());
-        mParser.a("red_packet_open.svga", this, null);
+        mParser.decodeFromAssets("red_packet_open.svga", this, null);
         mRedPacketViewModel.fetch(mSerial);
     }
 
@@ -112,8 +112,8 @@ public class RobRedPacketSheet extends DialogFragment implements SVGAParser.Pars
 
                 Glide.with(getActivity())
                         .load(from.avatar)
-                        .a(R.mipmap.ic_launcher)
-                        .a()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .circleCrop()
                         .into(mAvatar);
 
                 mHtmlFactory.clear()
@@ -154,7 +154,7 @@ public class RobRedPacketSheet extends DialogFragment implements SVGAParser.Pars
                 mInfo.setVisibility(View.GONE);
                 mAvatar.setVisibility(View.GONE);
                 mOpen.setVisibility(View.GONE);
-                mView.a();
+                mView.startAnimation();
             }
         });
 
