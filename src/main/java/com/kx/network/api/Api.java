@@ -4,21 +4,22 @@ import android.content.Context;
 
 import com.kx.common.tool.NetWorkHelper;
 
-import h.a.a.a.g_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.f0;
-import k.h0;
-import k.h_2;
-import k.i_2;
-import k.l0.e_2;
-import k.l0.h.f_2;
-import k.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Api
@@ -40,7 +41,7 @@ public class Api
 	 */
 	public static String getHttpHost()
 	{
-		return "https://www.chatroom.example";
+		return System.getProperty( "virgin.http.host", "https://www.chatroom.example" );
 	}
 
 
@@ -51,7 +52,7 @@ public class Api
 	 */
 	public static String getWsHost()
 	{
-        return "ws://www.chatroom.example:2345";
+        return System.getProperty( "virgin.ws.host", "ws://www.chatroom.example:2345" );
 	}
 
 	
@@ -60,19 +61,19 @@ public class Api
 	 */
 	public static void builder( Context context )
 	{
-		z HeaderInterceptor = new z()
+		Interceptor HeaderInterceptor = new Interceptor()
 		{
 			@Override
-			public h0 intercept( z.a chain )
+			public Response intercept( Interceptor.Chain chain ) throws IOException
 			{
-				f0 request = ( ( f_2 ) chain ).e;
+				Request request = chain.request();
 
-				f0 newRequest = new f0.a( request ).a();
+				Request newRequest = request.newBuilder().build();
 
-				return ( ( f_2 ) chain ).a( newRequest );
+				return chain.proceed( newRequest );
 			}
 		};
-		k.m0.a loggerInterceptor = new k.m0.a( new k.m0.a.b()
+		HttpLoggingInterceptor loggerInterceptor = new HttpLoggingInterceptor( new HttpLoggingInterceptor.Logger()
 		{
 			@Override
 			public void log( String message )
@@ -80,83 +81,81 @@ public class Api
 			}
 		} );
 
-		loggerInterceptor.b = k.m0.a.a_2.BODY;
+		loggerInterceptor.setLevel( HttpLoggingInterceptor.Level.BODY );
 
-		c0.b builder = new c0.b();
-		builder.j = new h_2( new File( context.getCacheDir(), "api" ), 50 * 1024 * 1024 ); // 缓存
-		builder.k_3 = null;
-		builder.y = e_2.a( "timeout", 15, TimeUnit.SECONDS ); // 连接超时
-		builder.z = e_2.a( "timeout", 15, TimeUnit.SECONDS ); // 读取超时
-		builder.A = e_2.a( "timeout", 15, TimeUnit.SECONDS ); // 写入超时
-		builder.e.add( loggerInterceptor );
-		builder.w = true; // 失败重试
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.cache( new Cache( new File( context.getCacheDir(), "api" ), 50 * 1024 * 1024 ) ); // 缓存
+		builder.connectTimeout( 15, TimeUnit.SECONDS ); // 连接超时
+		builder.readTimeout( 15, TimeUnit.SECONDS ); // 读取超时
+		builder.writeTimeout( 15, TimeUnit.SECONDS ); // 写入超时
+		builder.addInterceptor( loggerInterceptor );
+		builder.retryOnConnectionFailure( true ); // 失败重试
 		{
-			z networkInterceptor = new z()
+			Interceptor networkInterceptor = new Interceptor()
 			{
 				@Override
-				public h0 intercept( z.a chain )
+				public Response intercept( Interceptor.Chain chain ) throws IOException
 				{
-					f0        request        = ( ( f_2 ) chain ).e;
-					f0.a requestBuilder = null;
+					Request        request        = chain.request();
+					Request.Builder requestBuilder = null;
 
 					if( !NetWorkHelper.isNetworkConnected( context ) )
 					{
 						//无网络
-						requestBuilder = new f0.a( request );
-						requestBuilder.a( i_2.o );
+						requestBuilder = request.newBuilder();
+						requestBuilder.cacheControl( CacheControl.FORCE_CACHE );
 					}
 					else
 					{
 						//有网络
-						requestBuilder = new f0.a( request );
-						requestBuilder.a( i_2.n );
+						requestBuilder = request.newBuilder();
+						requestBuilder.cacheControl( CacheControl.FORCE_NETWORK );
 					}
 
-					f0 build = requestBuilder.a();
+					Request build = requestBuilder.build();
 
-					return ( ( f_2 ) chain ).a( build );
+					return chain.proceed( build );
 				}
 			};
-			z cacheInterceptor = new z()
+			Interceptor cacheInterceptor = new Interceptor()
 			{
 				@Override
-				public h0 intercept( z.a chain )
+				public Response intercept( Interceptor.Chain chain ) throws IOException
 				{
-					f0 request = ( ( f_2 ) chain ).e;
+					Request request = chain.request();
 
 					//获取响应数据
-					h0 originalResponse = ( ( f_2 ) chain ).a( request );
+					Response originalResponse = chain.proceed( request );
 
-					i_2.a builder = new i_2.a();
+					CacheControl.Builder builder = new CacheControl.Builder();
 					{
-						long seconds = TimeUnit.SECONDS.toSeconds( 10 );
-						builder.c = seconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : ( int ) seconds;//保存10秒
+						builder.maxAge( 10, TimeUnit.SECONDS );//保存10秒
 					}
 
-					i_2 cacheControl = new i_2( builder );
+					CacheControl cacheControl = builder.build();
 
 					//originalResponse解析出来的
-					h0.a newBuilder = new h0.a( originalResponse );
+					Response.Builder newBuilder = originalResponse.newBuilder();
 					{
-						newBuilder.f.c( "Pragma" );
-						newBuilder.a( "Cache-Control", cacheControl.toString() );
+						newBuilder.removeHeader( "Pragma" );
+						newBuilder.header( "Cache-Control", cacheControl.toString() );
 					}
-					h0 build = newBuilder.a();
+					Response build = newBuilder.build();
 
 					return build;
 				}
 			};
 
-			builder.e.add( networkInterceptor );
-			builder.f.add( cacheInterceptor );
+			builder.addInterceptor( networkInterceptor );
+			builder.addNetworkInterceptor( cacheInterceptor );
 		}
 
 
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl( getHttpHost() )
-				.client( new c0( builder ) )
+				.client( builder.build() )
 				.addConverterFactory( GsonConverterFactory.create() )
-				.addCallAdapterFactory( new g_2( i.a.a.i.a.a_4, false ) )
+				.addCallAdapterFactory( RxJava3CallAdapterFactory.createWithScheduler( Schedulers.io() ) )
 				.build();
 
 		mIRequester = retrofit.create( IRequester.class );

@@ -9,13 +9,13 @@ import com.kx.database.entities.UserEntity;
 import com.kx.database.models.ExchangeReportModel;
 import com.kx.database.models.TencentLicenseModel;
 
-import i.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k.b0;
-import k.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -34,7 +34,7 @@ public interface IRequester
 	 * @return 基础资源配置
 	 */
 	@GET( "open/resource/base" )
-	f_2<BaseResponse<JsonObject>> base();
+	Observable<BaseResponse<JsonObject>> base();
 
 	/**
 	 * 登录系统
@@ -43,7 +43,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/login" )
-	f_2<BaseResponse<UserEntity>> login( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<UserEntity>> login( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 注销系统
@@ -52,7 +52,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/logout" )
-	f_2<BaseResponse<JsonObject>> logout( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> logout( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 断线重连
@@ -60,14 +60,14 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/reconnect" )
-	f_2<BaseResponse<JsonObject>> reconnect( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> reconnect( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 微信授权
 	 */
 	@FormUrlEncoded
 	@POST( "oauth/wechat/oauth2" )
-	f_2<BaseResponse<String>> oauth2( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<String>> oauth2( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取车库资源
@@ -75,7 +75,7 @@ public interface IRequester
 	 * @return 车库资源信息
 	 */
 	@GET( "open/resource/garage/android/{version}" )
-	f_2<BaseResponse<JsonObject>> garage( @Path( "version" ) int version );
+	Observable<BaseResponse<JsonObject>> garage( @Path( "version" ) int version );
 
 	/**
 	 * 读取用户的关系进行返回
@@ -85,7 +85,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/brief/{account}/{uuid}" )
-	f_2<BaseResponse<UserEntity>> brief( @Path( "account" ) int account, @Path( "uuid" ) String uuid );
+	Observable<BaseResponse<UserEntity>> brief( @Path( "account" ) int account, @Path( "uuid" ) String uuid );
 
 	/**
 	 * 读取用户的列表进行返回
@@ -93,7 +93,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/batch" )
-	f_2<BaseResponse<List<UserEntity>>> memberUpdate( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<List<UserEntity>>> memberUpdate( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 上传用户日志
@@ -103,7 +103,7 @@ public interface IRequester
 	 */
 	@Multipart
 	@POST( "fs/logger" )
-	f_2<BaseResponse<String>> logger( @PartMap HashMap<String, g0> fileParts, @Part b0.b imageParts );
+	Observable<BaseResponse<String>> logger( @PartMap HashMap<String, RequestBody> fileParts, @Part MultipartBody.Part imageParts );
 
 	/**
 	 * 读取等级资源
@@ -111,7 +111,7 @@ public interface IRequester
 	 * @return 等级信息
 	 */
 	@GET( "open/resource/level/android/{version}" )
-	f_2<BaseResponse<JsonObject>> level( @Path( "version" ) int version );
+	Observable<BaseResponse<JsonObject>> level( @Path( "version" ) int version );
 
 	/**
 	 * 读取横幅信息
@@ -119,7 +119,7 @@ public interface IRequester
 	 * @return 横幅信息
 	 */
 	@GET( "open/resource/banner/{id}" )
-	f_2<BaseResponse<BannerEntity>> banner( @Path( "id" ) int id );
+	Observable<BaseResponse<BannerEntity>> banner( @Path( "id" ) int id );
 
 	/**
 	 * 充值账户信息
@@ -127,7 +127,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST
-	f_2<BaseResponse<JsonObject>> recharge( @Url String url, @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> recharge( @Url String url, @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 银行账户信息
@@ -136,7 +136,7 @@ public interface IRequester
 	 */
 	@POST( "open/finance/bank" )
 	@FormUrlEncoded
-	f_2<BaseResponse<JsonObject>> bank( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> bank( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取腾讯授权信息
@@ -144,7 +144,7 @@ public interface IRequester
 	 * @return 授权信息
 	 */
 	@GET( "open/resource/tencent/{uuid}" )
-	f_2<BaseResponse<TencentLicenseModel>> tencent( @Path( "uuid" ) String uuid );
+	Observable<BaseResponse<TencentLicenseModel>> tencent( @Path( "uuid" ) String uuid );
 
 	/**
 	 * 上传用户头像
@@ -154,7 +154,7 @@ public interface IRequester
 	 */
 	@Multipart
 	@POST( "fs/oss/upload" )
-	f_2<BaseResponse<String>> upload( @PartMap HashMap<String, g0> fileParts, @Part b0.b imageParts );
+	Observable<BaseResponse<String>> upload( @PartMap HashMap<String, RequestBody> fileParts, @Part MultipartBody.Part imageParts );
 
 	/**
 	 * 忘记密码（修改密码请求）
@@ -163,7 +163,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/passwd" )
-	f_2<BaseResponse<Boolean>> passwd( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<Boolean>> passwd( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 发送短信验证码
@@ -172,7 +172,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/sms/send" )
-	f_2<BaseResponse<JsonObject>> sms( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> sms( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 修改手机号
@@ -181,7 +181,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/mobile" )
-	f_2<BaseResponse<Boolean>> mobile( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<Boolean>> mobile( @FieldMap HashMap<String, Object> params );
 
 
 	/**
@@ -191,7 +191,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/security" )
-	f_2<BaseResponse<JsonObject>> security( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> security( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 修改用户资料
@@ -200,7 +200,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/profile" )
-	f_2<BaseResponse<JsonObject>> profile( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> profile( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 修改用户更多
@@ -209,7 +209,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/extra" )
-	f_2<BaseResponse<Boolean>> extra( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<Boolean>> extra( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 修改用户头像
@@ -218,7 +218,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/avatar" )
-	f_2<BaseResponse<Boolean>> avatar( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<Boolean>> avatar( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取用户资产
@@ -227,7 +227,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/member/assets" )
-	f_2<BaseResponse<JsonObject>> assets( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> assets( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 提交实名认证
@@ -236,7 +236,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/certificate" )
-	f_2<BaseResponse<JsonObject>> certified( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> certified( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 银行提现
@@ -245,7 +245,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/finance/withdraw" )
-	f_2<BaseResponse<JsonObject>> withdraw( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> withdraw( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * @param params 请求参数
@@ -253,7 +253,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/finance/tex" )
-	f_2<BaseResponse<JsonObject>> tex( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> tex( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 玩家互换
@@ -262,7 +262,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/finance/exchange" )
-	f_2<BaseResponse<Boolean>> exchange( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<Boolean>> exchange( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取请求好友关系
@@ -271,7 +271,7 @@ public interface IRequester
 	 * @return 关系信息
 	 */
 	@GET( "open/member/batch/{uuid}/{account}" )
-	f_2<BaseResponse<JsonObject>> memberRequest( @Path( "uuid" ) String uuid, @Path( "account" ) int account );
+	Observable<BaseResponse<JsonObject>> memberRequest( @Path( "uuid" ) String uuid, @Path( "account" ) int account );
 
 	/**
 	 * 读取表情资源
@@ -279,7 +279,7 @@ public interface IRequester
 	 * @return 资源文件信息
 	 */
 	@GET( "open/resource/emoji/{version}" )
-	f_2<BaseResponse<JsonObject>> emoji( @Path( "version" ) int version );
+	Observable<BaseResponse<JsonObject>> emoji( @Path( "version" ) int version );
 
 	/**
 	 * 读取礼物列表
@@ -287,7 +287,7 @@ public interface IRequester
 	 * @return 礼物列表信息
 	 */
 	@GET( "open/resource/gift/gifts/{uuid}" )
-	f_2<BaseResponse<List<GiftEntity>>> gifts( @Path( "uuid" ) String uuid );
+	Observable<BaseResponse<List<GiftEntity>>> gifts( @Path( "uuid" ) String uuid );
 
 	/**
 	 * 读取用户交易记录
@@ -296,7 +296,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/reports/exchange" )
-	f_2<BaseResponse<List<ExchangeReportModel>>> exchangeReports( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<List<ExchangeReportModel>>> exchangeReports( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取充值记录
@@ -305,7 +305,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/reports/recharge" )
-	f_2<BaseResponse<JsonArray>> rechargeReports( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonArray>> rechargeReports( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 读取流水账号
@@ -314,21 +314,21 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "pay/bundle" )
-	f_2<BaseResponse<JsonObject>> bundle( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> bundle( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 获取最新固定房间
 	 * @return 固定房间列表
 	 */
 	@GET( "open/room/sites" )
-	f_2<BaseResponse<List<RoomEntity>>> sites();
+	Observable<BaseResponse<List<RoomEntity>>> sites();
 
 	/**
 	 * 获取房间列表
 	 * @return 房间列表
 	 */
 	@GET( "open/room/batch/android" )
-	f_2<BaseResponse<List<RoomEntity>>> roomBatch();
+	Observable<BaseResponse<List<RoomEntity>>> roomBatch();
 
 	/**
 	 * 读取房间信息
@@ -337,7 +337,7 @@ public interface IRequester
 	 * @return 房间信息
 	 */
 	@GET( "open/room/summary/{serial}/{uuid}" )
-	f_2<BaseResponse<JsonObject>> roomSummary( @Path( "serial" ) int account, @Path( "uuid" ) String uuid );
+	Observable<BaseResponse<JsonObject>> roomSummary( @Path( "serial" ) int account, @Path( "uuid" ) String uuid );
 
 	/**
 	 * 读取红包记录
@@ -346,7 +346,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/reports/redpacket" )
-	f_2<BaseResponse<JsonArray>> redPacketReports( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonArray>> redPacketReports( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 发送红包
@@ -355,7 +355,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/consume/redpacket" )
-	f_2<BaseResponse<JsonObject>> redPacket( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> redPacket( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 房间加入
@@ -364,7 +364,7 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/room/wnd/join" )
-	f_2<BaseResponse<JsonObject>> joinSiteRoom( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> joinSiteRoom( @FieldMap HashMap<String, Object> params );
 
 	/**
 	 * 房间离开
@@ -373,5 +373,5 @@ public interface IRequester
 	 */
 	@FormUrlEncoded
 	@POST( "open/room/wnd/leave" )
-	f_2<BaseResponse<JsonObject>> leaveSiteRoom( @FieldMap HashMap<String, Object> params );
+	Observable<BaseResponse<JsonObject>> leaveSiteRoom( @FieldMap HashMap<String, Object> params );
 }

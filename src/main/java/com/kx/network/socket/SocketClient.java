@@ -2,10 +2,10 @@ package com.kx.network.socket;
 
 import java.net.URI;
 
-import m.a.e.b;
-import m.a.k.g_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
-public class SocketClient extends b
+public class SocketClient extends WebSocketClient
 {
 	public boolean          isConnect = false;
 	public OnMessageListener mListener;
@@ -32,7 +32,7 @@ public class SocketClient extends b
 	}
 
     @Override
-    public void onOpen( g_2 handshakedata )
+    public void onOpen( ServerHandshake handshakedata )
     {
         isConnect = true;
         if( mListener != null )
