@@ -26,12 +26,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import g.c.a.b;
-import g.c.a.k_2;
-import g.c.a.p.q.c.m_2;
-import g.c.a.t.a;
-import g.c.a.t.i_2;
-import g.c.a.t.m.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -147,10 +148,10 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
             // Expects a "url?size" source; a URL lacking '?', or one with its own query, breaks
             // the parse.
             final int size = Integer.parseInt(split[1]);
-            a options = b.b(mContext).a().a(new i_2()).a(g.c.a.p.o.k_2.c_3);
-            ((k_2) options.b(m_2.c, new g.c.a.p.q.c.i_2())).a(url).a(new g_2<Bitmap>() {
+            BaseRequestOptions<?> options = Glide.with(mContext).asBitmap().apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.DATA);
+            ((RequestBuilder<Bitmap>) options.centerCrop()).load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(final Bitmap bitmap, g.c.a.t.n.b<? super Bitmap> transition) {
+                public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                     int height = size;
                     if (height == 0)
                         height = (int) mView.getTextSize();
