@@ -96,7 +96,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void login(AppMeta meta) {
         Api.call().login(meta.put("platform", "android").put("client", Cache.client()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<UserEntity>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -116,7 +116,7 @@ public class AccountViewModel extends BaseViewModel {
 
                         // Posted on both branches; a network error goes to onError, which posts
                         // nothing, so observers hear nothing in that case.
-                        mLoginOrOutResultLiveData.b(userEntityBaseResponse.success());
+                        mLoginOrOutResultLiveData.setValue(userEntityBaseResponse.success());
                     }
 
                     public void onError(Throwable e) {
@@ -135,7 +135,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void logout() {
         Api.call().logout(new AppMeta().put("uuid", Cache.uuid()).put("client", Cache.client()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -148,7 +148,7 @@ public class AccountViewModel extends BaseViewModel {
                         } else {
                             ToastHelper.Short(jsonObjectBaseResponse.msg);
                         }
-                        mLoginOrOutResultLiveData.b(jsonObjectBaseResponse.success());
+                        mLoginOrOutResultLiveData.setValue(jsonObjectBaseResponse.success());
                     }
 
                     public void onError(Throwable e) {
@@ -167,7 +167,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void oauth2(String code) {
         Api.call().oauth2(new AppMeta().put("code", code).put("platform", "android").map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<String>>() {
 
                     public void onSubscribe(Disposable d) {
@@ -180,7 +180,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<String> stringBaseResponse) {
                         if (stringBaseResponse.success()) {
-                            mOauthResult.b(stringBaseResponse.data);
+                            mOauthResult.setValue(stringBaseResponse.data);
                         }
                     }
 
@@ -196,7 +196,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void assets() {
         Api.call().assets(new AppMeta().put("uuid", Cache.uuid()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -204,8 +204,8 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mCoinLiveData.b(jsonObjectBaseResponse.data.get("coins").getAsBigInteger());
-                            mPointsLiveData.b(jsonObjectBaseResponse.data.get("points").getAsBigInteger());
+                            mCoinLiveData.setValue(jsonObjectBaseResponse.data.get("coins").getAsBigInteger());
+                            mPointsLiveData.setValue(jsonObjectBaseResponse.data.get("points").getAsBigInteger());
                         }
                     }
 
@@ -225,7 +225,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void certified(AppMeta meta) {
         Api.call().certified(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -233,7 +233,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mCertifiedResult.b(jsonObjectBaseResponse.data);
+                            mCertifiedResult.setValue(jsonObjectBaseResponse.data);
                         }
                     }
 
@@ -253,7 +253,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void person() {
         Api.call().profile(new AppMeta().put("uuid", Cache.uuid()).put("scene", "profile").map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -267,7 +267,7 @@ public class AccountViewModel extends BaseViewModel {
                             // stored row.
                             entity.id = SQL.db().userDao().id(entity.account);
                             SQL.db().userDao().update(entity);
-                            mUserEntityLiveData.b(entity);
+                            mUserEntityLiveData.setValue(entity);
 
                             ArrayList<GiftEntity> giftEntities = new ArrayList<>();
                             // getAsJsonArray returns null when "wall" is absent, and the loop
@@ -275,7 +275,7 @@ public class AccountViewModel extends BaseViewModel {
                             for (JsonElement element : jsonObjectBaseResponse.data.getAsJsonArray("wall")) {
                                 giftEntities.add(new Gson().fromJson(element, GiftEntity.class));
                             }
-                            mGiftWallResult.b(giftEntities);
+                            mGiftWallResult.setValue(giftEntities);
                         }
                     }
 
@@ -295,7 +295,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void center() {
         Api.call().profile(new AppMeta().put("uuid", Cache.uuid()).put("scene", "center").map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -306,13 +306,13 @@ public class AccountViewModel extends BaseViewModel {
                             UserEntity entity = new Gson().fromJson(jsonObjectBaseResponse.data, UserEntity.class);
                             entity.id = SQL.db().userDao().id(entity.account);
                             SQL.db().userDao().update(entity);
-                            mUserEntityLiveData.b(entity);
+                            mUserEntityLiveData.setValue(entity);
 
                             ArrayList<BannerEntity> bannerEntities = new ArrayList<>();
                             for (JsonElement element : jsonObjectBaseResponse.data.getAsJsonArray("banner")) {
                                 bannerEntities.add(new Gson().fromJson(element, BannerEntity.class));
                             }
-                            mBannerResult.b(bannerEntities);
+                            mBannerResult.setValue(bannerEntities);
                         }
                     }
 
@@ -331,7 +331,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void security() {
         Api.call().security(new AppMeta().put("uuid", Cache.uuid()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -339,7 +339,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mSecurityResult.b(jsonObjectBaseResponse.data);
+                            mSecurityResult.setValue(jsonObjectBaseResponse.data);
                         }
                     }
 
@@ -359,7 +359,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void passwd(AppMeta meta) {
         Api.call().passwd(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -367,7 +367,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<Boolean> booleanBaseResponse) {
                         if (booleanBaseResponse.success()) {
-                            mPassWordResult.b(booleanBaseResponse.data);
+                            mPassWordResult.setValue(booleanBaseResponse.data);
                         }
                     }
 
@@ -387,7 +387,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void mobile(AppMeta meta) {
         Api.call().mobile(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
 
                     public void onSubscribe(Disposable d) {
@@ -396,7 +396,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<Boolean> booleanBaseResponse) {
                         if (booleanBaseResponse.success()) {
-                            mMobileResult.b(booleanBaseResponse.data);
+                            mMobileResult.setValue(booleanBaseResponse.data);
                         } else {
                             ToastHelper.Short(booleanBaseResponse.msg, 16);
                         }
@@ -418,7 +418,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void avatar(String action, String avatar) {
         Api.call().avatar(new AppMeta().put("uuid", Cache.uuid()).put("action", action).put("avatar", avatar).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
 
                     public void onSubscribe(Disposable d) {
@@ -426,7 +426,7 @@ public class AccountViewModel extends BaseViewModel {
                     }
 
                     public void onNext(BaseResponse<Boolean> booleanBaseResponse) {
-                        mAvatarResult.b(booleanBaseResponse.success());
+                        mAvatarResult.setValue(booleanBaseResponse.success());
                     }
 
                     public void onError(Throwable e) {
@@ -445,7 +445,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void extra(String attr, String value) {
         Api.call().extra(new AppMeta().put("uuid", Cache.uuid()).put("attr", attr).put("value", value).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
 
                     public void onSubscribe(Disposable d) {
@@ -457,7 +457,7 @@ public class AccountViewModel extends BaseViewModel {
                             UserEntity entity = SQL.db().userDao().find(Cache.account());
                             entity.setFieldValue(attr, value);
                             SQL.db().userDao().update(entity);
-                            mUserEntityLiveData.b(entity);
+                            mUserEntityLiveData.setValue(entity);
                         } else {
                             ToastHelper.Short(booleanBaseResponse.msg);
                         }
@@ -494,7 +494,7 @@ public class AccountViewModel extends BaseViewModel {
             entity.nickname = data.get("nickname").getAsString();
             entity.gender = data.get("gender").getAsInt();
         } else if (data.get("subType").getAsInt() == 2) {
-            mCoinLiveData.b(data.get("coins").getAsBigInteger());
+            mCoinLiveData.setValue(data.get("coins").getAsBigInteger());
             // Coins are not kept in the user row, so this branch returns before the update.
             return;
         } else if (data.get("subType").getAsInt() == 3) {

@@ -19,7 +19,7 @@ public class ActionViewModel extends ViewModel {
     }
 
     public void setAction(Bundle bundle) {
-        mAction.b(bundle);
+        mAction.setValue(bundle);
     }
 
 }

@@ -40,7 +40,7 @@ public class BaseViewModel extends ViewModel {
     public void observerUserEntity(int account) {
         UserEntity entity = findUserEntity(account);
         if (entity != null) {
-            mUserEntityLiveData.b(entity);
+            mUserEntityLiveData.setValue(entity);
         }
     }
 
@@ -58,7 +58,7 @@ public class BaseViewModel extends ViewModel {
             try {
                 UserEntity entity = SQL.db().userDao().find(account);
                 if (entity == null) {
-                    BaseResponse<JsonObject> response = Api.call().profile(new AppMeta().put("scene", "brief").put("uuid", Cache.uuid()).put("account", account).map()).a();
+                    BaseResponse<JsonObject> response = Api.call().profile(new AppMeta().put("scene", "brief").put("uuid", Cache.uuid()).put("account", account).map()).blockingFirst();
                     if (response.data == null) {
                         // An empty response is routed into the placeholder branch below.
                         throw new Exception("");

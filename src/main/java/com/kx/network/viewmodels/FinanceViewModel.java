@@ -55,7 +55,7 @@ public class FinanceViewModel extends BaseViewModel {
      */
     public void tex() {
         Api.call().tex(new AppMeta().put("uuid", Cache.uuid()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -63,7 +63,7 @@ public class FinanceViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mTexResult.b(jsonObjectBaseResponse.data);
+                            mTexResult.setValue(jsonObjectBaseResponse.data);
                         }
                     }
 
@@ -83,7 +83,7 @@ public class FinanceViewModel extends BaseViewModel {
      */
     public void bank(AppMeta meta) {
         Api.call().bank(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -91,7 +91,7 @@ public class FinanceViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mBankResult.b(jsonObjectBaseResponse.data);
+                            mBankResult.setValue(jsonObjectBaseResponse.data);
                         } else {
                             ToastHelper.Short(jsonObjectBaseResponse.msg);
                         }
@@ -112,7 +112,7 @@ public class FinanceViewModel extends BaseViewModel {
      */
     public void exchangeReport() {
         Api.call().exchangeReports(new AppMeta().put("uuid", Cache.uuid()).map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<List<ExchangeReportModel>>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -120,7 +120,7 @@ public class FinanceViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<List<ExchangeReportModel>> listBaseResponse) {
                         if (listBaseResponse.success()) {
-                            mExchangeReportResult.b(listBaseResponse.data);
+                            mExchangeReportResult.setValue(listBaseResponse.data);
                         }
                     }
 
@@ -139,7 +139,7 @@ public class FinanceViewModel extends BaseViewModel {
      */
     public void exchange(AppMeta meta) {
         Api.call().exchange(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Boolean>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -147,7 +147,7 @@ public class FinanceViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<Boolean> booleanBaseResponse) {
                         if (booleanBaseResponse.success()) {
-                            mExchangeResult.b(booleanBaseResponse.data);
+                            mExchangeResult.setValue(booleanBaseResponse.data);
                         } else {
                             ToastHelper.Short(booleanBaseResponse.msg);
                         }
@@ -169,7 +169,7 @@ public class FinanceViewModel extends BaseViewModel {
      */
     public void withdraw(AppMeta meta) {
         Api.call().withdraw(meta.map())
-                .b(Schedulers.a_4).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     public void onSubscribe(Disposable d) {
 
@@ -177,7 +177,7 @@ public class FinanceViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            mWithdrawResult.b(true);
+                            mWithdrawResult.setValue(true);
                         } else {
                             ToastHelper.Short(jsonObjectBaseResponse.msg);
                         }

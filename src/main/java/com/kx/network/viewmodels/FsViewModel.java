@@ -31,12 +31,12 @@ public class FsViewModel extends BaseViewModel {
      */
     public void logger(File file) {
         try {
-            RequestBody body = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part parts = MultipartBody.Part.createFormData("file", file.getName(), body);
             HashMap<String, RequestBody> map = new HashMap<>();
-            map.put("path", RequestBody.create(MediaType.b("text/plain"), "tencent"));
-            map.put("uuid", RequestBody.create(MediaType.b("text/plain"), Cache.uuid()));
-            Api.call().logger(map, parts).a();
+            map.put("path", RequestBody.create(MediaType.parse("text/plain"), "tencent"));
+            map.put("uuid", RequestBody.create(MediaType.parse("text/plain"), Cache.uuid()));
+            Api.call().logger(map, parts).blockingFirst();
 
         } catch (Exception e) {
 
@@ -49,12 +49,12 @@ public class FsViewModel extends BaseViewModel {
      */
     public String upload(File file) {
         try {
-            RequestBody body = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part parts = MultipartBody.Part.createFormData("file", file.getName(), body);
             HashMap<String, RequestBody> map = new HashMap<>();
-            map.put("path", RequestBody.create(MediaType.b("text/plain"), "temp"));
-            map.put("uuid", RequestBody.create(MediaType.b("text/plain"), Cache.uuid()));
-            BaseResponse<String> response = Api.call().upload(map, parts).a();
+            map.put("path", RequestBody.create(MediaType.parse("text/plain"), "temp"));
+            map.put("uuid", RequestBody.create(MediaType.parse("text/plain"), Cache.uuid()));
+            BaseResponse<String> response = Api.call().upload(map, parts).blockingFirst();
             if (response.success()) {
                 return response.data;
             } else {

@@ -14,29 +14,30 @@ import com.kx.database.models.RechargeBundleModel;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PaymentViewModel extends BaseViewModel {
-    public p<List<RechargeBundleModel>> mRechargeBundleListResult = new p<>();
-    public p<JsonObject> mPayRechargeResult = new p<>();
-    public p<JsonArray> mRechargeReportsResult = new p<>();
+    public MutableLiveData<List<RechargeBundleModel>> mRechargeBundleListResult = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> mPayRechargeResult = new MutableLiveData<>();
+    public MutableLiveData<JsonArray> mRechargeReportsResult = new MutableLiveData<>();
 
     public void history() {
         AppMeta meta = new AppMeta();
         meta.put("uuid", Cache.uuid());
         Api.call().rechargeReports(meta.map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonArray>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonArray>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -45,7 +46,7 @@ public class PaymentViewModel extends BaseViewModel {
                         // A failed response or a network error leaves the previous report list in
                         // place, so observers get no signal for either.
                         if (response.success()) {
-                            mRechargeReportsResult.b(response.data);
+                            mRechargeReportsResult.setValue(response.data);
                         }
                     }
 
@@ -68,11 +69,11 @@ public class PaymentViewModel extends BaseViewModel {
     public void payRecharge(String url, AppMeta meta) {
         String target = "pay/" + url + "/recharge";
         Api.call().recharge(target, meta.map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -81,7 +82,7 @@ public class PaymentViewModel extends BaseViewModel {
                         // Only successful responses reach observers; failures show the server
                         // message as a centered toast instead.
                         if (response.success()) {
-                            mPayRechargeResult.b(response.data);
+                            mPayRechargeResult.setValue(response.data);
                         } else {
                             ToastHelper.Short(response.msg, Gravity.CENTER);
                         }
@@ -101,11 +102,11 @@ public class PaymentViewModel extends BaseViewModel {
 
     public void rechargePacketList() {
         Api.call().bundle(new AppMeta().put("uuid", Cache.uuid()).map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -126,7 +127,7 @@ public class PaymentViewModel extends BaseViewModel {
 
                             // A new list is built on every call, so observers never see a
                             // partially filled result.
-                            mRechargeBundleListResult.b(models);
+                            mRechargeBundleListResult.setValue(models);
                         }
                     }
 

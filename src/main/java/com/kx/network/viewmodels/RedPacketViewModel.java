@@ -13,22 +13,23 @@ import com.kx.database.models.RedPacketModel;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RedPacketViewModel extends RoomViewModel {
-    public p<JsonObject> mResult = new p<>();
-    public p<List<RedPacketModel>> mCountLiveData = new p<>();
-    public p<RedPacketModel> mRedPacketLiveData = new p<>();
+    public MutableLiveData<JsonObject> mResult = new MutableLiveData<>();
+    public MutableLiveData<List<RedPacketModel>> mCountLiveData = new MutableLiveData<>();
+    public MutableLiveData<RedPacketModel> mRedPacketLiveData = new MutableLiveData<>();
     public ArrayList<RedPacketModel> mRedPacketModels = new ArrayList<>();
-    public p<JsonArray> mReportLiveData = new p<>();
-    public p<Boolean> mDispatchResultLiveData = new p<>();
+    public MutableLiveData<JsonArray> mReportLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> mDispatchResultLiveData = new MutableLiveData<>();
 
     /**
      * The token argument is sent under "serial" and sum under "count"; the server field names
@@ -45,11 +46,11 @@ public class RedPacketViewModel extends RoomViewModel {
         meta.put("action", "send");
 
         Api.call().redPacket(meta.map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -58,7 +59,7 @@ public class RedPacketViewModel extends RoomViewModel {
                         if (response.success()) {
                             // Only true is ever posted; a failure is reported by toast, so
                             // observers must not wait for false.
-                            mDispatchResultLiveData.b(true);
+                            mDispatchResultLiveData.setValue(true);
                         } else {
                             ToastHelper.Short(response.msg, Gravity.CENTER);
                         }
@@ -82,18 +83,18 @@ public class RedPacketViewModel extends RoomViewModel {
         meta.put("token", token);
 
         Api.call().redPacketReports(meta.map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonArray>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonArray>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse<JsonArray> response) {
                         if (response.success()) {
-                            mReportLiveData.b(response.data);
+                            mReportLiveData.setValue(response.data);
                         }
                     }
 
@@ -122,11 +123,11 @@ public class RedPacketViewModel extends RoomViewModel {
         meta.put("action", "rob");
 
         Api.call().redPacket(meta.map())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -144,8 +145,8 @@ public class RedPacketViewModel extends RoomViewModel {
                             }
                             // The same list instance is posted each time, so observers compare by
                             // content, not identity.
-                            mCountLiveData.b(mRedPacketModels);
-                            mResult.b(response.data);
+                            mCountLiveData.setValue(mRedPacketModels);
+                            mResult.setValue(response.data);
                         }
                     }
 
@@ -168,7 +169,7 @@ public class RedPacketViewModel extends RoomViewModel {
     public void fetch(int id) {
         for (RedPacketModel model : mRedPacketModels) {
             if (model.getSerial() == id) {
-                mRedPacketLiveData.b(model);
+                mRedPacketLiveData.setValue(model);
                 break;
             }
         }
@@ -181,7 +182,7 @@ public class RedPacketViewModel extends RoomViewModel {
         int type = data.get("msgType").getAsInt();
         if (type == 7) {
             mRedPacketModels.add(new RedPacketModel(data));
-            mCountLiveData.b(mRedPacketModels);
+            mCountLiveData.setValue(mRedPacketModels);
         }
     }
 

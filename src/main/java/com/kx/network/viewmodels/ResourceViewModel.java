@@ -24,39 +24,39 @@ import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import g.c.a.b;
-import g.c.a.k_2;
-import g.c.a.t.g_2;
-import g.c.a.v.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ResourceViewModel extends BaseViewModel {
-    public p<JsonObject> mWechatResult = new p<>();
-    public p<JsonObject> mGiftsLiveData = new p<>();
-    public p<BannerEntity> mBannerLiveData = new p<>();
+    public MutableLiveData<JsonObject> mWechatResult = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> mGiftsLiveData = new MutableLiveData<>();
+    public MutableLiveData<BannerEntity> mBannerLiveData = new MutableLiveData<>();
 
     public void banner(int id) {
         Api.call().banner(id)
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<BannerEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<BannerEntity>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse<BannerEntity> response) {
                         if (response.success()) {
-                            mBannerLiveData.b(response.data);
+                            mBannerLiveData.setValue(response.data);
                         }
                     }
 
@@ -78,9 +78,9 @@ public class ResourceViewModel extends BaseViewModel {
      */
     public void base() {
         Api.call().base()
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -112,9 +112,9 @@ public class ResourceViewModel extends BaseViewModel {
         // The stored version is sent so only newer emoji come back; 0 on first run requests the
         // full set.
         Api.call().emoji(Cache.getInt("EMOJI_VERSION", 0))
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -131,10 +131,9 @@ public class ResourceViewModel extends BaseViewModel {
                                 // that emoji.
                                 try {
                                     EmojiEntity entity = new Gson().fromJson(element, EmojiEntity.class);
-                                    k_2 request = b.b(context).a().a(entity.url);
+                                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(entity.url);
                                     // Load the image synchronously at its original size
-                                    g_2 target = new g_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                    request.a(target, target, request, e_2.b);
+                                    FutureTarget<Bitmap> target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                     Bitmap bitmap = (Bitmap) target.get();
                                     entity.bitmap = FileSystem.bitmapToBase64(bitmap);
                                     SQL.db().emojiDao().insert(entity);
@@ -159,9 +158,9 @@ public class ResourceViewModel extends BaseViewModel {
 
     public void garage() {
         Api.call().garage(Cache.getInt("GARAGE_VERSION", 0))
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -204,9 +203,9 @@ public class ResourceViewModel extends BaseViewModel {
 
     public void gifts() {
         Api.call().gifts(Cache.uuid())
-                .a(new h_2<BaseResponse<List<GiftEntity>>>() {
+                .subscribe(new Observer<BaseResponse<List<GiftEntity>>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -234,9 +233,9 @@ public class ResourceViewModel extends BaseViewModel {
 
     public void level() {
         Api.call().level(Cache.getInt("MEMBER_LEVEL_VERSION", 0))
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -270,9 +269,9 @@ public class ResourceViewModel extends BaseViewModel {
 
     public void room() {
         Api.call().roomBatch()
-                .a(new h_2<BaseResponse<List<RoomEntity>>>() {
+                .subscribe(new Observer<BaseResponse<List<RoomEntity>>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -309,7 +308,7 @@ public class ResourceViewModel extends BaseViewModel {
             // With no stored user, account 0 is sent as the starting point.
             int account = last == null ? 0 : last.account;
             Api.call().memberRequest(Cache.uuid(), account)
-                    .a();
+                    .blockingFirst();
         } catch (Exception exception) {
 
         }
@@ -327,7 +326,7 @@ public class ResourceViewModel extends BaseViewModel {
                     .put("uuid", Cache.uuid())
                     .put("accounts", String.join(",", accounts))
                     .map())
-                    .a();
+                    .blockingFirst();
         } catch (Exception exception) {
 
         }

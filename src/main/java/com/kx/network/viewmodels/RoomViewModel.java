@@ -14,11 +14,12 @@ import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +30,19 @@ import java.util.List;
 public class RoomViewModel extends BaseViewModel {
     public List<UserEntity> mUserEntities = new ArrayList<>();
 
-    public p<RoomEntity> mRoomLiveData = new p<>();
-    public p<JsonObject> mSeatsLiveData = new p<>();
+    public MutableLiveData<RoomEntity> mRoomLiveData = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> mSeatsLiveData = new MutableLiveData<>();
 
-    public p<List<UserEntity>> mUserEntitiesLiveData = new p<>();
-    public p<JsonObject> mMessageLiveData = new p<>();
+    public MutableLiveData<List<UserEntity>> mUserEntitiesLiveData = new MutableLiveData<>();
+    public MutableLiveData<JsonObject> mMessageLiveData = new MutableLiveData<>();
 
     public void summary(int id) {
         Api.call().roomSummary(id, Cache.uuid())
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -62,26 +63,26 @@ public class RoomViewModel extends BaseViewModel {
                                 mUserEntities.add(user);
                             }
 
-                            mUserEntitiesLiveData.b(mUserEntities);
-                            mRoomLiveData.b(entity);
-                            mSeatsLiveData.b(response.data.getAsJsonObject("seats"));
+                            mUserEntitiesLiveData.setValue(mUserEntities);
+                            mRoomLiveData.setValue(entity);
+                            mSeatsLiveData.setValue(response.data.getAsJsonObject("seats"));
 
                             // The system warning is always posted first, then greetings and notice
                             // only if non-empty; the order sets the order of chat lines.
-                            mMessageLiveData.b(new AppMeta()
+                            mMessageLiveData.setValue(new AppMeta()
                                     .put("content", Cache.getString("SYS_WARNING", ""))
                                     .put("clickable", false)
                                     .toJson());
 
                             if (!TextUtils.isEmpty(entity.greetings)) {
-                                mMessageLiveData.b(new AppMeta()
+                                mMessageLiveData.setValue(new AppMeta()
                                         .put("content", entity.greetings)
                                         .put("clickable", false)
                                         .toJson());
                             }
 
                             if (!TextUtils.isEmpty(entity.notice)) {
-                                mMessageLiveData.b(new AppMeta()
+                                mMessageLiveData.setValue(new AppMeta()
                                         .put("content", entity.notice)
                                         .put("clickable", false)
                                         .toJson());

@@ -6,34 +6,35 @@ import com.kx.database.entities.RoomEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
 public class SiteFragViewModel extends BaseViewModel {
-    public p<List<RoomEntity>> mListResult = new p<>();
+    public MutableLiveData<List<RoomEntity>> mListResult = new MutableLiveData<>();
 
     /**
      * Emits only on success; errors leave the last list shown and post nothing.
      */
     public void request() {
         Api.call().sites()
-                .b(i.a.a.i.a.a_4)
-                .a(a.b())
-                .a(new h_2<BaseResponse<List<RoomEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<List<RoomEntity>>>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<RoomEntity>> response) {
                         if (response.success()) {
-                            mListResult.b(response.data);
+                            mListResult.setValue(response.data);
                         }
                     }
 

@@ -14,11 +14,12 @@ import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +27,8 @@ import java.util.Comparator;
 import java.util.List;
 
 public class SiteRoomViewModel extends RoomViewModel {
-    public p<String> mIntroLiveData = new p<>();
-    public p<String> mNewsLiveData = new p<>();
+    public MutableLiveData<String> mIntroLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> mNewsLiveData = new MutableLiveData<>();
 
     public void join(int serial) {
         Api.call().joinSiteRoom(new AppMeta()
@@ -38,9 +39,9 @@ public class SiteRoomViewModel extends RoomViewModel {
                 .put("client", Cache.client())
                 .put("passwd", "")
                 .map()
-        ).b(i.a.a.i.a.a_4).a(a.b()).a(new h_2<BaseResponse<JsonObject>>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<JsonObject>>() {
             @Override
-            public void onSubscribe(c d) {}
+            public void onSubscribe(Disposable d) {}
 
             @Override
             public void onNext(BaseResponse<JsonObject> response) {
@@ -64,9 +65,9 @@ public class SiteRoomViewModel extends RoomViewModel {
                 .put("serial", serial)
                 .put("uuid", Cache.uuid())
                 .map()
-        ).a(new h_2<BaseResponse<JsonObject>>() {
+        ).subscribe(new Observer<BaseResponse<JsonObject>>() {
             @Override
-            public void onSubscribe(c d) {}
+            public void onSubscribe(Disposable d) {}
 
             @Override
             public void onNext(BaseResponse<JsonObject> response) {}
@@ -107,9 +108,9 @@ public class SiteRoomViewModel extends RoomViewModel {
                     UserEntity entity = findUserEntity(json.get("account").getAsInt());
                     members(1, entity);
                     String message = new UserIcon().create(entity.account).gender().level().plain().wrap();
-                    mNewsLiveData.b(message + "");
+                    mNewsLiveData.setValue(message + "");
                     if (entity.role == 5) {
-                        mIntroLiveData.b(message + "");
+                        mIntroLiveData.setValue(message + "");
                     }
                 }
                 break;
@@ -120,14 +121,14 @@ public class SiteRoomViewModel extends RoomViewModel {
                         break;
                     }
                 }
-                mNewsLiveData.b(findUserEntity(json.get("account").getAsInt()).nickname + "");
+                mNewsLiveData.setValue(findUserEntity(json.get("account").getAsInt()).nickname + "");
                 break;
             case 106:
                 _message(json);
                 break;
             case 103:
             case 104:
-                mSeatsLiveData.b(json);
+                mSeatsLiveData.setValue(json);
                 break;
             case 101:
                 switch (json.get("subType").getAsInt()) {
@@ -138,12 +139,12 @@ public class SiteRoomViewModel extends RoomViewModel {
                                 break;
                             }
                         }
-                        mUserEntitiesLiveData.b(mUserEntities);
-                        mNewsLiveData.b("");
+                        mUserEntitiesLiveData.setValue(mUserEntities);
+                        mNewsLiveData.setValue("");
                         break;
                     case 2:
                         UserEntity entity = findUserEntity(json.get("account").getAsInt());
-                        mMessageLiveData.b(new AppMeta()
+                        mMessageLiveData.setValue(new AppMeta()
                                 .put("content", new Html().drawable("icon_temporary").span(entity.nickname + "" + json.get("content").getAsString()).wrap())
                                 .toJson());
                         break;
@@ -163,7 +164,7 @@ public class SiteRoomViewModel extends RoomViewModel {
             } else {
                 meta.put("", to).put("content", new UserIcon().create(from).gender().level().href().wrap() + "" + content);
             }
-            mMessageLiveData.b(meta.toJson());
+            mMessageLiveData.setValue(meta.toJson());
         }
     }
 
@@ -193,6 +194,6 @@ public class SiteRoomViewModel extends RoomViewModel {
         } else {
             mUserEntities.remove(entity);
         }
-        mUserEntitiesLiveData.b(mUserEntities);
+        mUserEntitiesLiveData.setValue(mUserEntities);
     }
 }

@@ -7,25 +7,26 @@ import com.kx.common.tool.ToastHelper;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
-import i.a.a.a.a.a;
-import i.a.a.b.h_2;
-import i.a.a.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 public class SmsViewModel extends BaseViewModel {
-    public p<BaseResponse<JsonObject>> mResult = new p<>();
+    public MutableLiveData<BaseResponse<JsonObject>> mResult = new MutableLiveData<>();
 
     public void request(HashMap fields) {
-        Api.call().sms(fields).b(i.a.a.i.a.a_4).a(a.b()).a(new h_2<BaseResponse<JsonObject>>() {
+        Api.call().sms(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<JsonObject>>() {
             @Override
-            public void onSubscribe(c d) {}
+            public void onSubscribe(Disposable d) {}
 
             @Override
             public void onNext(BaseResponse<JsonObject> response) {
-                if (response.success()) {mResult.b(response);}
+                if (response.success()) {mResult.setValue(response);}
                 ToastHelper.Short(response.msg);
             }
 

@@ -16,14 +16,14 @@ import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 public class SystemViewModel extends BaseViewModel {
-    public p<Integer> mCoinLiveData = new p<>();
-    public p<Bundle> mTradeGiftLiveData = new p<>();
-    public p<Integer> mLuckPrizeLiveData = new p<>();
-    public p<String> mMarqueeLiveData = new p<>();
-    public p<Bundle> mModalLiveData = new p<>();
+    public MutableLiveData<Integer> mCoinLiveData = new MutableLiveData<>();
+    public MutableLiveData<Bundle> mTradeGiftLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> mLuckPrizeLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> mMarqueeLiveData = new MutableLiveData<>();
+    public MutableLiveData<Bundle> mModalLiveData = new MutableLiveData<>();
 
     public LiveData<Integer> getCoins() {
         return mCoinLiveData;
@@ -50,7 +50,7 @@ public class SystemViewModel extends BaseViewModel {
         switch (jsonObject.get("msgType").getAsInt()) {
             case 4:
                 if (jsonObject.get("subType").getAsInt() == 4) {
-                    mModalLiveData.b(new AppMeta().put("action", "force").bundle());
+                    mModalLiveData.setValue(new AppMeta().put("action", "force").bundle());
                 }
                 break;
             case 1:
@@ -60,7 +60,7 @@ public class SystemViewModel extends BaseViewModel {
                         Api.call().reconnect(new AppMeta()
                                 .put("uuid", Cache.uuid())
                                 .put("client", Cache.client())
-                                .put("platform", "android").map()).a();
+                                .put("platform", "android").map()).blockingFirst();
                     } catch (Exception e) {
                         ToastHelper.Short("");
                     }
@@ -79,10 +79,10 @@ public class SystemViewModel extends BaseViewModel {
                     bundle.putString("icon", gift.icon);
                     bundle.putInt("count", jsonObject.get("count").getAsInt());
                     bundle.putInt("anonymous", jsonObject.get("anonymous").getAsInt());
-                    if (Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", true)) {
+                    if (!Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", false)) {
                         bundle.putString("effect", gift.effect);
                     }
-                    mTradeGiftLiveData.b(bundle);
+                    mTradeGiftLiveData.setValue(bundle);
                 }
                 break;
             case 10:
@@ -98,7 +98,7 @@ public class SystemViewModel extends BaseViewModel {
             case 6:
                 if (jsonObject.get("subType").getAsInt() == 1) {
                     if (jsonObject.get("account").getAsInt() == Cache.account()) {
-                        mLuckPrizeLiveData.b(jsonObject.get("total").getAsInt());
+                        mLuckPrizeLiveData.setValue(jsonObject.get("total").getAsInt());
                     }
                 } else if (jsonObject.get("subType").getAsInt() != 2) {
                     jsonObject.get("subType").getAsInt();
@@ -123,7 +123,7 @@ public class SystemViewModel extends BaseViewModel {
             // to's info
             html.span("").drawable(to.gender == 0 ?  "ic_female" : "ic_male").image(findMemberLevelEntity(to.role, to.level).icon).span(to.nickname).span("" + to.account + ")", "");
             html.span(json.get("count").getAsString(), "").span("" + gift.name + "'").image(gift.icon);
-            mMarqueeLiveData.b(html.wrap());
+            mMarqueeLiveData.setValue(html.wrap());
         }
     }
 }

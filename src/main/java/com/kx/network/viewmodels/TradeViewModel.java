@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 
-import f.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 public class TradeViewModel extends BaseViewModel {
-    public p<GiftEntity> mSelectedGiftLiveData = new p<>();
-    public p<UserEntity> mTargetLiveData = new p<>();
-    public p<Integer> mAssetsLiveData;
+    public MutableLiveData<GiftEntity> mSelectedGiftLiveData = new MutableLiveData<>();
+    public MutableLiveData<UserEntity> mTargetLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> mAssetsLiveData;
 
     public LiveData<GiftEntity> getGiftSelectedLiveData() {
         return mSelectedGiftLiveData;
@@ -21,12 +21,12 @@ public class TradeViewModel extends BaseViewModel {
     }
 
     public void setSelectedGift(GiftEntity entity) {
-        mSelectedGiftLiveData.b(entity);
+        mSelectedGiftLiveData.setValue(entity);
     }
 
     public void setTarget(int account) {
         if (account > 0) {
-            mTargetLiveData.b(findUserEntity(account));
+            mTargetLiveData.setValue(findUserEntity(account));
         }
     }
 }
