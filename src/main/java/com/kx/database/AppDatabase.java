@@ -9,13 +9,13 @@ import com.kx.database.dao.RoomAdminDao;
 import com.kx.database.dao.RoomDao;
 import com.kx.database.dao.UserDao;
 
-import f.v.v;
+import androidx.room.RoomDatabase;
 
 /**
  * Database root whose abstract accessors hand out one DAO per table group; SQL.build loads the
  * class named AppDatabase_Impl in this package and instantiates it.
  */
-public abstract class AppDatabase extends v {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract UserDao userDao();
     public abstract GarageDao garageDao();
     public abstract RoomDao roomDao();

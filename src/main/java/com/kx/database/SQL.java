@@ -2,19 +2,17 @@ package com.kx.database;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.util.Log;
 
-import f.v.b0.a;
-import f.v.k_2;
-import f.v.m_2;
-import f.v.n;
-import f.v.v;
-import f.x.a.b;
-import f.x.a.g.c;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
 public class SQL {
@@ -32,69 +30,51 @@ public class SQL {
         if (name.trim().length() == 0) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        v.b journalMode = v.b.AUTOMATIC;
-        v.c migrationContainer = new v.c();
-        a[] migrations = new a[1];
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
+        Migration[] migrations = new Migration[1];
         // Version 1 to 2 changes no schema, so existing data is kept instead of the database being
         // recreated.
-        a migration = new a(1, 2) {
+        Migration migration = new Migration(1, 2) {
             @Override
-            public void migrate(b database) {
+            public void migrate(SupportSQLiteDatabase database) {
             }
         };
         int i = 0;
         migrations[0] = migration;
         Set<Integer> migrationVersions = new HashSet<>();
         for (int j = 0; j < 1; j++) {
-            a current = migrations[j];
+            Migration current = migrations[j];
             migrationVersions.add(current.startVersion);
             migrationVersions.add(current.endVersion);
         }
         // Register each migration by start and end version
         for (; i < 1; i++) {
-            a current = migrations[i];
-            int start = current.startVersion;
-            int end = current.endVersion;
+            Migration current = migrations[i];
             // Migrations are keyed first by start version and then by end version, so a second
             // migration with the same pair replaces the first and logs a warning.
-            TreeMap<Integer, a> targetMap = migrationContainer.a.get(start);
-            if (targetMap == null) {
-                targetMap = new TreeMap<>();
-                migrationContainer.a.put(start, targetMap);
-            }
-            a existing = targetMap.get(end);
-            if (existing != null) {
-                Log.w("ROOM", "Overriding migration " + existing + " with " + current);
-            }
-            targetMap.put(end, current);
+            migrationContainer.addMigrations(current);
         }
         // Checked only after the migrations are registered, so a null context still fails before
         // any database work.
         if (ctx == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor executor = f.c.a.a.a.d;
-        c frameworkFactory = new c();
-        f.x.a.c.c_2 factory;
-        // The timeout is -1, so this branch never runs and the plain framework factory is always
-        // used.
-        if (-1L > 0L) {
-            k_2 autoCloser = new k_2(-1L, null, executor);
-            factory = new m_2(frameworkFactory, autoCloser);
-        } else {
-            factory = frameworkFactory;
-        }
+        Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory frameworkFactory = new FrameworkSQLiteOpenHelperFactory();
+        SupportSQLiteOpenHelper.Factory factory;
+        factory = frameworkFactory;
         // Low-RAM devices use TRUNCATE, others write-ahead logging
-        if (journalMode == v.b.AUTOMATIC) {
+        if (journalMode == RoomDatabase.JournalMode.AUTOMATIC) {
             // A null ActivityManager falls into the TRUNCATE branch as well.
             ActivityManager activityManager = (ActivityManager) ctx.getSystemService("activity");
             if (activityManager != null && !activityManager.isLowRamDevice()) {
-                journalMode = v.b.WRITE_AHEAD_LOGGING;
+                journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
             } else {
-                journalMode = v.b.TRUNCATE;
+                journalMode = RoomDatabase.JournalMode.TRUNCATE;
             }
         }
-        n configuration = new n(ctx, name, factory, migrationContainer, null, true, journalMode, executor, executor, false, true, false, null, null, null, null,
+        DatabaseConfiguration configuration = new DatabaseConfiguration(ctx, name, factory, migrationContainer, null, true, journalMode, executor, executor, false, true, false, null, null, null, null,
                 null);
         // Load the generated implementation class by naming convention
         String packageName = AppDatabase.class.getPackage().getName();
@@ -122,7 +102,7 @@ public class SQL {
         }
         // init must run before the instance is published in mDB, or callers could see a database
         // without configuration.
-        v roomDatabase = (v) instance;
+        RoomDatabase roomDatabase = (RoomDatabase) instance;
         roomDatabase.init(configuration);
         mDB = (AppDatabase) roomDatabase;
     }

@@ -2,15 +2,16 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.BannerEntity;
 
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,17 +19,17 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class BannerDao_Impl implements BannerDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<BannerEntity> __insertionAdapterOfBannerEntity;
+  public final EntityInsertionAdapter<BannerEntity> __insertionAdapterOfBannerEntity;
 
-  public final p<BannerEntity> __deletionAdapterOfBannerEntity;
+  public final EntityDeletionOrUpdateAdapter<BannerEntity> __deletionAdapterOfBannerEntity;
 
-  public final p<BannerEntity> __updateAdapterOfBannerEntity;
+  public final EntityDeletionOrUpdateAdapter<BannerEntity> __updateAdapterOfBannerEntity;
 
-  public BannerDao_Impl(v __db) {
+  public BannerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBannerEntity = new q<BannerEntity>(__db) {
+    this.__insertionAdapterOfBannerEntity = new EntityInsertionAdapter<BannerEntity>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means inserting an existing id overwrites the row rather than failing.
@@ -36,7 +37,7 @@ public final class BannerDao_Impl implements BannerDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BannerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BannerEntity value) {
         // Bind indexes follow the column order in the query, starting at 1.
         stmt.bindLong(1, value.id);
         if (value.name == null) {
@@ -57,18 +58,18 @@ public final class BannerDao_Impl implements BannerDao {
         stmt.bindLong(5, value.updated);
       }
     };
-    this.__deletionAdapterOfBannerEntity = new p<BannerEntity>(__db) {
+    this.__deletionAdapterOfBannerEntity = new EntityDeletionOrUpdateAdapter<BannerEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `t_Banner` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, BannerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BannerEntity value) {
         stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfBannerEntity = new p<BannerEntity>(__db) {
+    this.__updateAdapterOfBannerEntity = new EntityDeletionOrUpdateAdapter<BannerEntity>(__db) {
       @Override
       public String createQuery() {
         // The sixth placeholder is the WHERE id, so the row is matched by id and id is also
@@ -77,7 +78,7 @@ public final class BannerDao_Impl implements BannerDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BannerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BannerEntity value) {
         stmt.bindLong(1, value.id);
         if (value.name == null) {
           stmt.bindNull(2);
@@ -168,19 +169,19 @@ public final class BannerDao_Impl implements BannerDao {
   @Override
   public BannerEntity find(int id) {
     final String _sql = "SELECT * FROM t_Banner WHERE id=?";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     // Column indexes are looked up by name, so the reads do not depend on the column order of
     // SELECT *.
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfLink = ComponentActivity.c.a(_cursor, "link");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final BannerEntity _result;
       // Reads only the first row, and a missing id gives null instead of an empty entity.
       if(_cursor.moveToFirst()) {
@@ -211,7 +212,7 @@ public final class BannerDao_Impl implements BannerDao {
     } finally {
       // The cursor and statement are released even when reading a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -219,15 +220,15 @@ public final class BannerDao_Impl implements BannerDao {
   public List<BannerEntity> select() {
     final String _sql = "SELECT * " +
             " FROM t_Banner";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfLink = ComponentActivity.c.a(_cursor, "link");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       // The list is presized from the row count; an empty table returns an empty list, never null.
       final List<BannerEntity> _result = new ArrayList<BannerEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -255,7 +256,7 @@ public final class BannerDao_Impl implements BannerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 

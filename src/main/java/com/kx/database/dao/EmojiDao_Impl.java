@@ -2,16 +2,17 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.EmojiEntity;
 
-import f.v.EntityDeletionOrUpdateAdapter;
-import f.v.EntityInsertionAdapter;
-import f.v.RoomDatabase;
-import f.v.RoomSQLiteQuery;
-import f.v.c0.StringUtil;
-import f.x.a.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -212,16 +213,16 @@ public final class EmojiDao_Impl implements EmojiDao {
         }
         this.__db.assertNotSuspendingTransaction();
         EmojiEntity _result = null;
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-            int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-            int _cursorIndexOfUrl = ComponentActivity.c.a(_cursor, "url");
-            int _cursorIndexOfMatcher = ComponentActivity.c.a(_cursor, "matcher");
-            int _cursorIndexOfBitmap = ComponentActivity.c.a(_cursor, "bitmap");
-            int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfMatcher = CursorUtil.getColumnIndexOrThrow(_cursor, "matcher");
+            int _cursorIndexOfBitmap = CursorUtil.getColumnIndexOrThrow(_cursor, "bitmap");
+            int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             // Only the first matching row is read; if several rows share a matcher, which one wins
             // depends on SQLite's row order.
             if (_cursor.moveToFirst()) {
@@ -261,7 +262,7 @@ public final class EmojiDao_Impl implements EmojiDao {
             _cursor.close();
             // Releases the pooled query back to its cache; it runs after the cursor is closed,
             // even on exceptions.
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -287,16 +288,16 @@ public final class EmojiDao_Impl implements EmojiDao {
             _argIndex2++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-            int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-            int _cursorIndexOfUrl = ComponentActivity.c.a(_cursor, "url");
-            int _cursorIndexOfMatcher = ComponentActivity.c.a(_cursor, "matcher");
-            int _cursorIndexOfBitmap = ComponentActivity.c.a(_cursor, "bitmap");
-            int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfMatcher = CursorUtil.getColumnIndexOrThrow(_cursor, "matcher");
+            int _cursorIndexOfBitmap = CursorUtil.getColumnIndexOrThrow(_cursor, "bitmap");
+            int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             // Presizing to the cursor's count avoids regrowth; an empty table yields an empty
             // list, never null.
             List<EmojiEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -335,7 +336,7 @@ public final class EmojiDao_Impl implements EmojiDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -343,16 +344,16 @@ public final class EmojiDao_Impl implements EmojiDao {
     public List<EmojiEntity> select() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM t_Emoji", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-            int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-            int _cursorIndexOfUrl = ComponentActivity.c.a(_cursor, "url");
-            int _cursorIndexOfMatcher = ComponentActivity.c.a(_cursor, "matcher");
-            int _cursorIndexOfBitmap = ComponentActivity.c.a(_cursor, "bitmap");
-            int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfMatcher = CursorUtil.getColumnIndexOrThrow(_cursor, "matcher");
+            int _cursorIndexOfBitmap = CursorUtil.getColumnIndexOrThrow(_cursor, "bitmap");
+            int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             List<EmojiEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 EmojiEntity _item = new EmojiEntity();
@@ -389,7 +390,7 @@ public final class EmojiDao_Impl implements EmojiDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -397,14 +398,14 @@ public final class EmojiDao_Impl implements EmojiDao {
     public int size() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM t_Emoji", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // COUNT(*) always returns one row, so the 0 fallback covers only an unexpected empty
             // cursor.
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -2,16 +2,17 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.GarageEntity;
 
-import f.v.EntityDeletionOrUpdateAdapter;
-import f.v.EntityInsertionAdapter;
-import f.v.RoomDatabase;
-import f.v.RoomSQLiteQuery;
-import f.v.c0.StringUtil;
-import f.x.a.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,13 +170,13 @@ public final class GarageDao_Impl implements GarageDao {
         _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         GarageEntity _result = null;
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             // id is the key, so at most one row can match; null is returned when none does.
             if (_cursor.moveToFirst()) {
                 _result = new GarageEntity();
@@ -200,7 +201,7 @@ public final class GarageDao_Impl implements GarageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -225,13 +226,13 @@ public final class GarageDao_Impl implements GarageDao {
             _argIndex2++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             // An empty result gives an empty list, never null.
             List<GarageEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -259,7 +260,7 @@ public final class GarageDao_Impl implements GarageDao {
         } finally {
             _cursor.close();
             // Returns the pooled query for reuse after the cursor is closed.
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -267,13 +268,13 @@ public final class GarageDao_Impl implements GarageDao {
     public List<GarageEntity> select() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *  FROM t_Garage", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = ComponentActivity.c.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-            int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-            int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-            int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-            int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+            int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
             List<GarageEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 GarageEntity _item = new GarageEntity();
@@ -299,7 +300,7 @@ public final class GarageDao_Impl implements GarageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

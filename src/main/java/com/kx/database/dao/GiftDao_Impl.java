@@ -2,16 +2,17 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.GiftEntity;
 
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.v.z;
-import f.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,19 +23,19 @@ import java.util.List;
  * failing statement leaves no partial change.
  */
 public final class GiftDao_Impl implements GiftDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<GiftEntity> __insertionAdapterOfGiftEntity;
+  public final EntityInsertionAdapter<GiftEntity> __insertionAdapterOfGiftEntity;
 
-  public final p<GiftEntity> __deletionAdapterOfGiftEntity;
+  public final EntityDeletionOrUpdateAdapter<GiftEntity> __deletionAdapterOfGiftEntity;
 
-  public final p<GiftEntity> __updateAdapterOfGiftEntity;
+  public final EntityDeletionOrUpdateAdapter<GiftEntity> __updateAdapterOfGiftEntity;
 
-  public final z __preparedStmtOfTruncate;
+  public final SharedSQLiteStatement __preparedStmtOfTruncate;
 
-  public GiftDao_Impl(v __db) {
+  public GiftDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGiftEntity = new q<GiftEntity>(__db) {
+    this.__insertionAdapterOfGiftEntity = new EntityInsertionAdapter<GiftEntity>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means inserting a gift whose id already exists deletes the old row and writes
@@ -43,7 +44,7 @@ public final class GiftDao_Impl implements GiftDao {
       }
 
       @Override
-      public void bind(f_2 statement, GiftEntity value) {
+      public void bind(SupportSQLiteStatement statement, GiftEntity value) {
         // Placeholder positions must match the column order in the INSERT text above; the id is
         // bound as given, so callers supply gift ids rather than letting the table assign them.
         statement.bindLong(1, value.id);
@@ -85,7 +86,7 @@ public final class GiftDao_Impl implements GiftDao {
         statement.bindLong(11, value.updated);
       }
     };
-    this.__deletionAdapterOfGiftEntity = new p<GiftEntity>(__db) {
+    this.__deletionAdapterOfGiftEntity = new EntityDeletionOrUpdateAdapter<GiftEntity>(__db) {
       @Override
       public String createQuery() {
         // Matches only on id; the other fields of the passed entity are ignored, and an id with no
@@ -94,11 +95,11 @@ public final class GiftDao_Impl implements GiftDao {
       }
 
       @Override
-      public void bind(f_2 statement, GiftEntity value) {
+      public void bind(SupportSQLiteStatement statement, GiftEntity value) {
         statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfGiftEntity = new p<GiftEntity>(__db) {
+    this.__updateAdapterOfGiftEntity = new EntityDeletionOrUpdateAdapter<GiftEntity>(__db) {
       @Override
       public String createQuery() {
         // ABORT makes a change that breaks a constraint fail and roll back instead of being
@@ -107,7 +108,7 @@ public final class GiftDao_Impl implements GiftDao {
       }
 
       @Override
-      public void bind(f_2 statement, GiftEntity value) {
+      public void bind(SupportSQLiteStatement statement, GiftEntity value) {
         statement.bindLong(1, value.id);
         statement.bindLong(2, value.sort);
         if (value.category == null) {
@@ -148,7 +149,7 @@ public final class GiftDao_Impl implements GiftDao {
         statement.bindLong(12, value.id);
       }
     };
-    this.__preparedStmtOfTruncate = new z(__db) {
+    this.__preparedStmtOfTruncate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every gift row but keeps the table, unlike DROP.
@@ -217,7 +218,7 @@ public final class GiftDao_Impl implements GiftDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally, so it is handed
     // back even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfTruncate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfTruncate.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -234,25 +235,25 @@ public final class GiftDao_Impl implements GiftDao {
   @Override
   public GiftEntity find(int giftId) {
     final String _sql = "SELECT * FROM t_Gift WHERE id=?";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, giftId);
     __db.assertNotSuspendingTransaction();
     // Passing false means the cursor is not copied; it must be closed, which finally does together
     // with releasing the statement.
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSort = ComponentActivity.c.a(_cursor, "sort");
-      final int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-      final int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-      final int _cursorIndexOfGif = ComponentActivity.c.a(_cursor, "gif");
-      final int _cursorIndexOfTailored = ComponentActivity.c.a(_cursor, "tailored");
-      final int _cursorIndexOfPrice = ComponentActivity.c.a(_cursor, "price");
-      final int _cursorIndexOfBanner = ComponentActivity.c.a(_cursor, "banner");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+      final int _cursorIndexOfGif = CursorUtil.getColumnIndexOrThrow(_cursor, "gif");
+      final int _cursorIndexOfTailored = CursorUtil.getColumnIndexOrThrow(_cursor, "tailored");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final GiftEntity _result;
       // id is the key, so at most one row matches and only the first is read.
       if (_cursor.moveToFirst()) {
@@ -300,7 +301,7 @@ public final class GiftDao_Impl implements GiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -309,11 +310,11 @@ public final class GiftDao_Impl implements GiftDao {
     // EXISTS always yields one row holding 0 or 1, so this avoids loading the whole gift just to
     // test for it.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM t_Gift WHERE id = ?)";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, giftId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -327,7 +328,7 @@ public final class GiftDao_Impl implements GiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -337,21 +338,21 @@ public final class GiftDao_Impl implements GiftDao {
     // for sorted output.
     final String _sql = "SELECT * " +
             " FROM t_Gift";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSort = ComponentActivity.c.a(_cursor, "sort");
-      final int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-      final int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-      final int _cursorIndexOfGif = ComponentActivity.c.a(_cursor, "gif");
-      final int _cursorIndexOfTailored = ComponentActivity.c.a(_cursor, "tailored");
-      final int _cursorIndexOfPrice = ComponentActivity.c.a(_cursor, "price");
-      final int _cursorIndexOfBanner = ComponentActivity.c.a(_cursor, "banner");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+      final int _cursorIndexOfGif = CursorUtil.getColumnIndexOrThrow(_cursor, "gif");
+      final int _cursorIndexOfTailored = CursorUtil.getColumnIndexOrThrow(_cursor, "tailored");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       // Sized from the row count to avoid regrowth; an empty table gives an empty list, never
       // null.
       final List<GiftEntity> _result = new ArrayList<GiftEntity>(_cursor.getCount());
@@ -398,7 +399,7 @@ public final class GiftDao_Impl implements GiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -406,7 +407,7 @@ public final class GiftDao_Impl implements GiftDao {
   public List<GiftEntity> select(String category) {
     final String _sql = "SELECT * " +
             " FROM t_Gift WHERE category=? ORDER BY sort";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null category is bound as NULL, but category=NULL is never true in SQL, so passing null
     // returns an empty list rather than uncategorised gifts.
@@ -416,19 +417,19 @@ public final class GiftDao_Impl implements GiftDao {
       _statement.bindString(_argIndex, category);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSort = ComponentActivity.c.a(_cursor, "sort");
-      final int _cursorIndexOfCategory = ComponentActivity.c.a(_cursor, "category");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-      final int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
-      final int _cursorIndexOfGif = ComponentActivity.c.a(_cursor, "gif");
-      final int _cursorIndexOfTailored = ComponentActivity.c.a(_cursor, "tailored");
-      final int _cursorIndexOfPrice = ComponentActivity.c.a(_cursor, "price");
-      final int _cursorIndexOfBanner = ComponentActivity.c.a(_cursor, "banner");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
+      final int _cursorIndexOfGif = CursorUtil.getColumnIndexOrThrow(_cursor, "gif");
+      final int _cursorIndexOfTailored = CursorUtil.getColumnIndexOrThrow(_cursor, "tailored");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<GiftEntity> _result = new ArrayList<GiftEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GiftEntity _item;
@@ -473,7 +474,7 @@ public final class GiftDao_Impl implements GiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -482,9 +483,9 @@ public final class GiftDao_Impl implements GiftDao {
     // GROUP BY yields each distinct category once, including a single null entry when some gifts
     // have no category.
     final String _sql = "SELECT category FROM t_Gift GROUP BY category";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -499,7 +500,7 @@ public final class GiftDao_Impl implements GiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -2,15 +2,16 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.MemberLevelEntity;
 
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,17 +21,17 @@ import java.util.List;
  * Data access for the t_Member_Level table; each write runs in its own transaction on __db.
  */
 public final class MemberLevelDao_Impl implements MemberLevelDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<MemberLevelEntity> __insertionAdapterOfMemberLevelEntity;
+  public final EntityInsertionAdapter<MemberLevelEntity> __insertionAdapterOfMemberLevelEntity;
 
-  public final p<MemberLevelEntity> __deletionAdapterOfMemberLevelEntity;
+  public final EntityDeletionOrUpdateAdapter<MemberLevelEntity> __deletionAdapterOfMemberLevelEntity;
 
-  public final p<MemberLevelEntity> __updateAdapterOfMemberLevelEntity;
+  public final EntityDeletionOrUpdateAdapter<MemberLevelEntity> __updateAdapterOfMemberLevelEntity;
 
-  public MemberLevelDao_Impl(v __db) {
+  public MemberLevelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMemberLevelEntity = new q<MemberLevelEntity>(__db) {
+    this.__insertionAdapterOfMemberLevelEntity = new EntityInsertionAdapter<MemberLevelEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity still holding the default id gets a
@@ -39,7 +40,7 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
       }
 
       @Override
-      public void bind(f_2 statement, MemberLevelEntity value) {
+      public void bind(SupportSQLiteStatement statement, MemberLevelEntity value) {
         // Must stay at position 1 so the nullif wrapper sees the id; moving it would make 0 be
         // stored literally.
         statement.bindLong(1, value.id);
@@ -62,7 +63,7 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
         }
       }
     };
-    this.__deletionAdapterOfMemberLevelEntity = new p<MemberLevelEntity>(__db) {
+    this.__deletionAdapterOfMemberLevelEntity = new EntityDeletionOrUpdateAdapter<MemberLevelEntity>(__db) {
       @Override
       public String createQuery() {
         // Deletes by id alone; an entity inserted with id 0 keeps 0 in its field, so deleting it
@@ -71,11 +72,11 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
       }
 
       @Override
-      public void bind(f_2 statement, MemberLevelEntity value) {
+      public void bind(SupportSQLiteStatement statement, MemberLevelEntity value) {
         statement.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfMemberLevelEntity = new p<MemberLevelEntity>(__db) {
+    this.__updateAdapterOfMemberLevelEntity = new EntityDeletionOrUpdateAdapter<MemberLevelEntity>(__db) {
       @Override
       public String createQuery() {
         // ABORT fails the change and rolls back on a constraint conflict; the row is found by the
@@ -84,7 +85,7 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
       }
 
       @Override
-      public void bind(f_2 statement, MemberLevelEntity value) {
+      public void bind(SupportSQLiteStatement statement, MemberLevelEntity value) {
         statement.bindLong(1, value.id);
         statement.bindLong(2, value.role);
         statement.bindLong(3, value.level);
@@ -167,16 +168,16 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
   public List<MemberLevelEntity> select() {
     // Unordered; an empty table gives an empty list rather than null.
     final String _sql = "SELECT *  FROM t_Member_Level";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-      final int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
       final List<MemberLevelEntity> _result = new ArrayList<MemberLevelEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MemberLevelEntity _item;
@@ -204,7 +205,7 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -213,20 +214,20 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
     // If several rows share this role and level, only the first returned is used, and which one
     // that is is not defined.
     final String _sql = "SELECT * FROM t_Member_Level WHERE role=? AND level=?";
-    final x _statement = x.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, role);
     _argIndex = 2;
     _statement.bindLong(_argIndex, level);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfIcon = ComponentActivity.c.a(_cursor, "icon");
-      final int _cursorIndexOfEffect = ComponentActivity.c.a(_cursor, "effect");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "effect");
       final MemberLevelEntity _result;
       // No match yields null, so callers must check before use.
       if (_cursor.moveToFirst()) {
@@ -255,7 +256,7 @@ public final class MemberLevelDao_Impl implements MemberLevelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

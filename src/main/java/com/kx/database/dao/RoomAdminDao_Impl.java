@@ -2,17 +2,18 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.RoomAdminEntity;
 
-import f.v.c0.b;
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.v.z;
-import f.x.a.f_2;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,19 +25,19 @@ import java.util.List;
  * transaction open or a statement held.
  */
 public final class RoomAdminDao_Impl implements RoomAdminDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<RoomAdminEntity> __insertionAdapterOfRoomAdminEntity;
+  public final EntityInsertionAdapter<RoomAdminEntity> __insertionAdapterOfRoomAdminEntity;
 
-  public final p<RoomAdminEntity> __deletionAdapterOfRoomAdminEntity;
+  public final EntityDeletionOrUpdateAdapter<RoomAdminEntity> __deletionAdapterOfRoomAdminEntity;
 
-  public final p<RoomAdminEntity> __updateAdapterOfRoomAdminEntity;
+  public final EntityDeletionOrUpdateAdapter<RoomAdminEntity> __updateAdapterOfRoomAdminEntity;
 
-  public final z __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public RoomAdminDao_Impl(final v __db) {
+  public RoomAdminDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRoomAdminEntity = new q<RoomAdminEntity>(__db) {
+    this.__insertionAdapterOfRoomAdminEntity = new EntityInsertionAdapter<RoomAdminEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity whose id is still 0 gets a fresh
@@ -46,7 +47,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomAdminEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomAdminEntity entity) {
         stmt.bindLong(1, entity.id);
         stmt.bindLong(2, entity.serial);
         stmt.bindLong(3, entity.role);
@@ -54,18 +55,18 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
         stmt.bindLong(5, entity.updated);
       }
     };
-    this.__deletionAdapterOfRoomAdminEntity = new p<RoomAdminEntity>(__db) {
+    this.__deletionAdapterOfRoomAdminEntity = new EntityDeletionOrUpdateAdapter<RoomAdminEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `t_RoomAdmin` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomAdminEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomAdminEntity entity) {
         stmt.bindLong(1, entity.id);
       }
     };
-    this.__updateAdapterOfRoomAdminEntity = new p<RoomAdminEntity>(__db) {
+    this.__updateAdapterOfRoomAdminEntity = new EntityDeletionOrUpdateAdapter<RoomAdminEntity>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint clash fail the statement rather than replace a row. A
@@ -74,7 +75,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomAdminEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomAdminEntity entity) {
         stmt.bindLong(1, entity.id);
         stmt.bindLong(2, entity.serial);
         stmt.bindLong(3, entity.role);
@@ -85,7 +86,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
         stmt.bindLong(6, entity.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new z(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every admin row for one serial, not the whole table, despite the method name.
@@ -130,7 +131,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
   public void deleteAll(final long serial) {
     __db.assertNotSuspendingTransaction();
     // The acquired statement must be released in finally, or the next call cannot reuse it.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, serial);
     __db.beginTransaction();
@@ -156,12 +157,12 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
     _stringBuilder.append("SELECT * FROM t_RoomAdmin WHERE ");
     final int _inputSize = field.length;
     // one placeholder per argument
-    b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     // The argument count must equal the placeholder count, or binding fails. For example, two
     // values give two placeholders and an _argCount of 2.
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : field) {
       if (_item == null) {
@@ -172,13 +173,13 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final RoomAdminEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new RoomAdminEntity();
@@ -195,7 +196,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -230,15 +231,15 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
   public List<RoomAdminEntity> select() {
     final String _sql = "SELECT *  FROM t_RoomAdmin";
     final int _argCount = 0;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       // The list is sized from the cursor's row count, so filling it does not reallocate. An empty
       // table gives an empty list, never null.
       final List<RoomAdminEntity> _result = new ArrayList<RoomAdminEntity>(_cursor.getCount());
@@ -255,7 +256,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -267,10 +268,10 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
     _stringBuilder.append("SELECT *  FROM t_RoomAdmin WHERE 1=1 AND ");
     final int _inputSize = field.length;
     // one placeholder per argument
-    b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : field) {
       if (_item == null) {
@@ -281,13 +282,13 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<RoomAdminEntity> _result = new ArrayList<RoomAdminEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RoomAdminEntity _item_1;
@@ -302,7 +303,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -310,9 +311,9 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
   public int size() {
     final String _sql = "SELECT COUNT(*) FROM t_RoomAdmin";
     final int _argCount = 0;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -324,7 +325,7 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 

@@ -2,16 +2,17 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.RoomEntity;
 
-import f.v.c0.b;
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.x.a.f_2;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,17 +23,17 @@ import java.util.List;
  * text columns may be NULL in both directions.
  */
 public final class RoomDao_Impl implements RoomDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<RoomEntity> __insertionAdapterOfRoomEntity;
+  public final EntityInsertionAdapter<RoomEntity> __insertionAdapterOfRoomEntity;
 
-  public final p<RoomEntity> __deletionAdapterOfRoomEntity;
+  public final EntityDeletionOrUpdateAdapter<RoomEntity> __deletionAdapterOfRoomEntity;
 
-  public final p<RoomEntity> __updateAdapterOfRoomEntity;
+  public final EntityDeletionOrUpdateAdapter<RoomEntity> __updateAdapterOfRoomEntity;
 
-  public RoomDao_Impl(final v __db) {
+  public RoomDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRoomEntity = new q<RoomEntity>(__db) {
+    this.__insertionAdapterOfRoomEntity = new EntityInsertionAdapter<RoomEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, so SQLite assigns the id. OR REPLACE overwrites
@@ -41,7 +42,7 @@ public final class RoomDao_Impl implements RoomDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomEntity entity) {
         stmt.bindLong(1, entity.id);
         stmt.bindLong(2, entity.serial);
         // Null strings are bound with bindNull because a null value cannot be passed to
@@ -74,18 +75,18 @@ public final class RoomDao_Impl implements RoomDao {
         stmt.bindLong(8, entity.updated);
       }
     };
-    this.__deletionAdapterOfRoomEntity = new p<RoomEntity>(__db) {
+    this.__deletionAdapterOfRoomEntity = new EntityDeletionOrUpdateAdapter<RoomEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `t_Room` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomEntity entity) {
         stmt.bindLong(1, entity.id);
       }
     };
-    this.__updateAdapterOfRoomEntity = new p<RoomEntity>(__db) {
+    this.__updateAdapterOfRoomEntity = new EntityDeletionOrUpdateAdapter<RoomEntity>(__db) {
       @Override
       public String createQuery() {
         // The ninth slot is the WHERE key, so the first and ninth slots both take the entity's id.
@@ -94,7 +95,7 @@ public final class RoomDao_Impl implements RoomDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final RoomEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final RoomEntity entity) {
         stmt.bindLong(1, entity.id);
         stmt.bindLong(2, entity.serial);
         if (entity.name == null) {
@@ -152,20 +153,20 @@ public final class RoomDao_Impl implements RoomDao {
   public RoomEntity find(final long serial) {
     final String _sql = "SELECT * FROM t_Room WHERE serial=?";
     final int _argCount = 1;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, serial);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfGreetings = ComponentActivity.c.a(_cursor, "greetings");
-      final int _cursorIndexOfIntro = ComponentActivity.c.a(_cursor, "intro");
-      final int _cursorIndexOfNotice = ComponentActivity.c.a(_cursor, "notice");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGreetings = CursorUtil.getColumnIndexOrThrow(_cursor, "greetings");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final RoomEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new RoomEntity();
@@ -204,7 +205,7 @@ public final class RoomDao_Impl implements RoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -240,18 +241,18 @@ public final class RoomDao_Impl implements RoomDao {
     // SQLite, this is usually the most recently inserted row.
     final String _sql = "SELECT * FROM t_Room ORDER BY id DESC LIMIT 1";
     final int _argCount = 0;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfGreetings = ComponentActivity.c.a(_cursor, "greetings");
-      final int _cursorIndexOfIntro = ComponentActivity.c.a(_cursor, "intro");
-      final int _cursorIndexOfNotice = ComponentActivity.c.a(_cursor, "notice");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGreetings = CursorUtil.getColumnIndexOrThrow(_cursor, "greetings");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final RoomEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new RoomEntity();
@@ -289,7 +290,7 @@ public final class RoomDao_Impl implements RoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -297,18 +298,18 @@ public final class RoomDao_Impl implements RoomDao {
   public List<RoomEntity> select() {
     final String _sql = "SELECT *  FROM t_Room";
     final int _argCount = 0;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfGreetings = ComponentActivity.c.a(_cursor, "greetings");
-      final int _cursorIndexOfIntro = ComponentActivity.c.a(_cursor, "intro");
-      final int _cursorIndexOfNotice = ComponentActivity.c.a(_cursor, "notice");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGreetings = CursorUtil.getColumnIndexOrThrow(_cursor, "greetings");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       // Never returns null. An empty table gives an empty list.
       final List<RoomEntity> _result = new ArrayList<RoomEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -347,7 +348,7 @@ public final class RoomDao_Impl implements RoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -359,10 +360,10 @@ public final class RoomDao_Impl implements RoomDao {
     _stringBuilder.append("SELECT *  FROM t_Room WHERE 1=1 AND ");
     final int _inputSize = field.length;
     // one placeholder per argument
-    b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : field) {
       if (_item == null) {
@@ -373,16 +374,16 @@ public final class RoomDao_Impl implements RoomDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfSerial = ComponentActivity.c.a(_cursor, "serial");
-      final int _cursorIndexOfName = ComponentActivity.c.a(_cursor, "name");
-      final int _cursorIndexOfGreetings = ComponentActivity.c.a(_cursor, "greetings");
-      final int _cursorIndexOfIntro = ComponentActivity.c.a(_cursor, "intro");
-      final int _cursorIndexOfNotice = ComponentActivity.c.a(_cursor, "notice");
-      final int _cursorIndexOfThumb = ComponentActivity.c.a(_cursor, "thumb");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGreetings = CursorUtil.getColumnIndexOrThrow(_cursor, "greetings");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<RoomEntity> _result = new ArrayList<RoomEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RoomEntity _item_1;
@@ -420,7 +421,7 @@ public final class RoomDao_Impl implements RoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 

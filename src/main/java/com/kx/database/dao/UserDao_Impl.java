@@ -2,33 +2,34 @@ package com.kx.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.kx.database.entities.UserEntity;
 
-import f.v.c0.b;
-import f.v.p;
-import f.v.q;
-import f.v.v;
-import f.v.x;
-import f.x.a.f_2;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class UserDao_Impl implements UserDao {
-  public final v __db;
+  public final RoomDatabase __db;
 
-  public final q<UserEntity> __insertionAdapterOfUserEntity;
+  public final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-  public final p<UserEntity> __deletionAdapterOfUserEntity;
+  public final EntityDeletionOrUpdateAdapter<UserEntity> __deletionAdapterOfUserEntity;
 
-  public final p<UserEntity> __updateAdapterOfUserEntity;
+  public final EntityDeletionOrUpdateAdapter<UserEntity> __updateAdapterOfUserEntity;
 
-  public UserDao_Impl(v __db) {
+  public UserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserEntity = new q<UserEntity>(__db) {
+    this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL through nullif, so a fresh entity with the default id gets a
@@ -38,7 +39,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserEntity value) {
         // Bind positions 1 to 12 must follow the column order in the INSERT text exactly;
         // reordering either side silently stores values in the wrong columns.
         stmt.bindLong(1, value.id);
@@ -74,18 +75,18 @@ public final class UserDao_Impl implements UserDao {
         stmt.bindLong(12, value.updated);
       }
     };
-    this.__deletionAdapterOfUserEntity = new p<UserEntity>(__db) {
+    this.__deletionAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `t_User` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, UserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserEntity value) {
         stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfUserEntity = new p<UserEntity>(__db) {
+    this.__updateAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
       public String createQuery() {
         // The id appears twice: once in SET and once in WHERE. The row is located by its current
@@ -94,7 +95,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserEntity value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.account);
         stmt.bindLong(3, value.gender);
@@ -192,9 +193,9 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*)  FROM t_User";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // An empty result falls back to 0 rather than failing.
@@ -206,7 +207,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -215,26 +216,26 @@ public final class UserDao_Impl implements UserDao {
     // If several rows share the account, only the first row the cursor returns is used. The result
     // is null when no row matches.
     final String _sql = "SELECT * FROM t_User WHERE account=?";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, account);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order of columns returned by SELECT * does not
       // matter here. The same holds in every reader below.
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final UserEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new UserEntity();
@@ -281,7 +282,7 @@ public final class UserDao_Impl implements UserDao {
     } finally {
       // The cursor is closed in finally so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -290,11 +291,11 @@ public final class UserDao_Impl implements UserDao {
     // Returns 0 when no row has this account. Callers cannot tell that apart from a stored id of
     // 0, although insert never stores 0 because of nullif.
     final String _sql = "SELECT id FROM t_User WHERE account=?";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, account);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -305,7 +306,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -313,22 +314,22 @@ public final class UserDao_Impl implements UserDao {
   public UserEntity last() {
     // Returns the row with the highest id, or null when the table is empty.
     final String _sql = "SELECT * FROM t_User ORDER BY id DESC LIMIT 1";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final UserEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new UserEntity();
@@ -370,7 +371,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -382,13 +383,13 @@ public final class UserDao_Impl implements UserDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT *  FROM t_User WHERE account IN(");
     final int _inputSize = ids.size();
-    b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list size, one bound value per element, in list order starting
     // at index 1.
     final int _argCount = 0 + _inputSize;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null element is bound as SQL NULL. In SQL, comparing with NULL inside IN is never true,
@@ -401,20 +402,20 @@ public final class UserDao_Impl implements UserDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       // The list is presized to the row count; the loop then adds exactly one entity per row.
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -457,7 +458,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -466,11 +467,11 @@ public final class UserDao_Impl implements UserDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT *  FROM t_User WHERE 1=1 AND ");
     final int _inputSize = sql.length;
-    b.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.toString();
     // One bound value per argument, starting at index 1 and in argument order.
     final int _argCount = 0 + _inputSize;
-    final x _statement = x.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : sql) {
       if (_item == null) {
@@ -481,20 +482,20 @@ public final class UserDao_Impl implements UserDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserEntity _item_1;
@@ -536,29 +537,29 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<UserEntity> select() {
     final String _sql = "SELECT *  FROM t_User";
-    final x _statement = x.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserEntity _item;
@@ -600,7 +601,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -608,25 +609,25 @@ public final class UserDao_Impl implements UserDao {
   public List<UserEntity> expired(final long expires) {
     // The comparison is strict. A row whose updated equals the given value is not returned.
     final String _sql = "SELECT * FROM t_User WHERE updated < ?";
-    final x _statement = x.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The value is bound as a long, matching the width of the updated field.
     _statement.bindLong(_argIndex, expires);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ComponentActivity.c.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ComponentActivity.c.a(_cursor, "id");
-      final int _cursorIndexOfAccount = ComponentActivity.c.a(_cursor, "account");
-      final int _cursorIndexOfGender = ComponentActivity.c.a(_cursor, "gender");
-      final int _cursorIndexOfRole = ComponentActivity.c.a(_cursor, "role");
-      final int _cursorIndexOfLevel = ComponentActivity.c.a(_cursor, "level");
-      final int _cursorIndexOfAlias = ComponentActivity.c.a(_cursor, "alias");
-      final int _cursorIndexOfUuid = ComponentActivity.c.a(_cursor, "uuid");
-      final int _cursorIndexOfNickname = ComponentActivity.c.a(_cursor, "nickname");
-      final int _cursorIndexOfAvatar = ComponentActivity.c.a(_cursor, "avatar");
-      final int _cursorIndexOfCertified = ComponentActivity.c.a(_cursor, "certified");
-      final int _cursorIndexOfVip = ComponentActivity.c.a(_cursor, "vip");
-      final int _cursorIndexOfUpdated = ComponentActivity.c.a(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "certified");
+      final int _cursorIndexOfVip = CursorUtil.getColumnIndexOrThrow(_cursor, "vip");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserEntity _item;
@@ -668,7 +669,7 @@ public final class UserDao_Impl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }
