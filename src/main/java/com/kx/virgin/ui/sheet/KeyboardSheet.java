@@ -113,7 +113,7 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
                     bundle.putString("content", content);
                     bundle.putInt("account", mAccount);
                     OnSheetListener.SheetAction action = OnSheetListener.SheetAction.CHAT;
-                    bundle.putInt("intent", action.ordinal());
+                    bundle.putInt("intent", 8);
                     mActionViewModel.setAction(bundle);
                     dismissAllowingStateLoss();
                 }
