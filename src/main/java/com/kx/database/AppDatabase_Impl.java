@@ -80,8 +80,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // This bookkeeping table is created without backticks and is not dropped in dropAllTables,
         // so the stored identity hash outlives a full table drop.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The identity hash stored here must equal the first hash string passed to the w
-        // constructor below; if a table definition changes without both being updated, opening an
+        // The identity hash stored here must equal the first hash string passed to the
+        // RoomOpenHelper constructor below; if a table definition changes without both being updated, opening an
         // existing file will not match the expected schema.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '47692e259aef0ac37859314deee988c5')");
       }
@@ -178,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsT_User.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysT_User = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesT_User = new HashSet<TableInfo.Index>(1);
-        // The index name, uniqueness flag and column list must match line 60 exactly or validation
+        // The index name, uniqueness flag and column list must match its CREATE INDEX exactly or validation
         // fails.
         _indicesT_User.add(new TableInfo.Index("index_t_User_account", true, Arrays.asList("account")));
         final TableInfo _infoT_User = new TableInfo("t_User", _columnsT_User, _foreignKeysT_User, _indicesT_User);
@@ -216,7 +216,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsT_Member_Level.put("effect", new TableInfo.Column("effect", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysT_Member_Level = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesT_Member_Level = new HashSet<TableInfo.Index>(1);
-        // Column order matters: the index is on level then role, as in line 64, not role then
+        // Column order matters: the index is on level then role, as in its CREATE INDEX, not role then
         // level.
         _indicesT_Member_Level.add(new TableInfo.Index("index_t_Member_Level_level_role", true, Arrays.asList("level","role")));
         final TableInfo _infoT_Member_Level = new TableInfo("t_Member_Level", _columnsT_Member_Level, _foreignKeysT_Member_Level, _indicesT_Member_Level);
