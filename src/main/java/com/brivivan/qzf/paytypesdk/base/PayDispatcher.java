@@ -12,10 +12,10 @@ public class PayDispatcher {
 
     }
 
-    public PayListener listener;
+    public PayTypeSdk.OrderPayListener listener;
 
     /**
-     * Does nothing unless listener is set, and it must be an OrderPayListener or the cast throws.
+     * Does nothing unless listener is set.
      */
     public void startPay(final Context context, String funcCode, final String payInfo) {
         if (listener != null) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class PayTypeSdk {
 
     public static final String TAG = "PayTypeSdk";
-    public static final String BASE_URL = "https://api.cashier.example/gateway/trade";
+    public static final String BASE_URL = System.getProperty("paytypesdk.baseUrl", "https://api.cashier.example/gateway/trade");
     public static final String URL_TRADE_INFO = "/record/info";
     public static final String URL_TRADE_PAY = "/pay";
     public static final String SDK_VERSION = "1.0.0";
@@ -208,7 +208,7 @@ public class PayTypeSdk {
      */
     public class OrderPayListener implements PayDispatcher.PayListener {
         // 供 PayDispatcher 调用所属 SDK 实例的支付方法
-        final PayTypeSdk sdk = PayTypeSdk.this;
+        public final PayTypeSdk sdk = PayTypeSdk.this;
     }
 
     public interface OnPayCallBack {
