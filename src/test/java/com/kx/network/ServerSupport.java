@@ -56,7 +56,7 @@ public abstract class ServerSupport {
     }
 
     protected void refuse(String msg) {
-        server.enqueue(new MockResponse().setBody("{\"error\":1,\"msg\":\"" + msg + "\",\"data\":null}"));
+        server.enqueue(new MockResponse().setBody("{\"error\":1,\"msg\":\"" + msg + "\"}"));
     }
 
     protected RecordedRequest take() throws InterruptedException {
