@@ -55,6 +55,7 @@ public abstract class ServerSupport {
         server.enqueue(new MockResponse().setBody("{\"error\":0,\"msg\":\"\",\"data\":" + data + "}"));
     }
 
+    /** A refusal carries no data: Gson cannot read a null into the JsonObject the calls expect. */
     protected void refuse(String msg) {
         server.enqueue(new MockResponse().setBody("{\"error\":1,\"msg\":\"" + msg + "\"}"));
     }
