@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 import com.google.gson.JsonObject;
 import com.kx.common.tool.ToolsHelper;
 
-import g.c.a.b;
-import g.c.a.k_2;
-import g.c.a.v.e_2;
-import g.k.a.d;
-import g.k.a.g_2;
-import g.k.a.j_2;
-import g.k.a.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import j.j.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.MalformedURLException;
 import java.util.concurrent.ExecutionException;
@@ -31,10 +31,10 @@ import java.util.concurrent.ExecutionException;
  * Base view that loads animations through mParser and fills mDynamicEntity with images and text
  * keyed by tag. The callbacks do nothing here, for subclasses to override.
  */
-public class BaseAnimation extends RelativeLayout implements j_2.d, d {
-    public j_2       mParser;
+public class BaseAnimation extends RelativeLayout implements SVGAParser.ParseCompletion, SVGACallback {
+    public SVGAParser       mParser;
     public Context        mContext;
-    public g_2 mDynamicEntity;
+    public SVGADynamicEntity mDynamicEntity;
     public BaseAnimation(Context context) throws MalformedURLException {
         super(context);
         init(context);
@@ -57,9 +57,8 @@ public class BaseAnimation extends RelativeLayout implements j_2.d, d {
      */
     public Bitmap getBitmap(Context context,String url,int width,int height,int cornerRadius) {
         try {
-            k_2 imageLoader = b.b(context).a().a(url);
-            g.c.a.t.g_2 target = new g.c.a.t.g_2<>(width,height);
-            imageLoader.a(target,target,imageLoader,e_2.b);
+            RequestBuilder<Bitmap> imageLoader = Glide.with(context).asBitmap().load(url);
+            FutureTarget<Bitmap> target = imageLoader.submit(width,height);
             Bitmap bitmap = (Bitmap) target.get();
             int cw = bitmap.getWidth();
             int ch = bitmap.getHeight();
@@ -90,8 +89,8 @@ public class BaseAnimation extends RelativeLayout implements j_2.d, d {
     }
     public void init(Context context) throws MalformedURLException {
         mContext = context;
-        mParser = new j_2(context);
-        mDynamicEntity = new g_2();
+        mParser = new SVGAParser(context);
+        mDynamicEntity = new SVGADynamicEntity();
     }
     @Override public void onError() {
 
@@ -110,15 +109,15 @@ public class BaseAnimation extends RelativeLayout implements j_2.d, d {
      */
     public void setImage(JsonObject image) {
         try {
-            g_2 dynamicEntity = mDynamicEntity;
+            SVGADynamicEntity dynamicEntity = mDynamicEntity;
             // url, width, height and tag are required, and radius defaults to 0. A missing key
             // throws and is swallowed, so nothing is registered.
             Bitmap bitmap = getBitmap(mContext,image.get("url").getAsString(),image.get("width").getAsInt(),image.get("height").getAsInt(),image.has("radius") ? image.get("radius").getAsInt():0);
             String forKey = image.get("tag").getAsString();
             if (dynamicEntity == null) throw null;
-            c.e(bitmap,"bitmap");
-            c.e(forKey,"forKey");
-            dynamicEntity.b.put(forKey,bitmap);
+            Intrinsics.checkNotNullParameter(bitmap,"bitmap");
+            Intrinsics.checkNotNullParameter(forKey,"forKey");
+            dynamicEntity.setDynamicImage(bitmap,forKey);
         } catch (Exception e) {
 
         }
@@ -133,16 +132,14 @@ public class BaseAnimation extends RelativeLayout implements j_2.d, d {
             // throws, and the text is skipped.
             paint.setColor(Color.parseColor(text.has("color") ? text.get("color").getAsString():"#FFFFFF"));
             paint.setTextSize(ToolsHelper.dip2px(text.has("size") ? text.get("size").getAsInt():14));
-            g_2 dynamicEntity = mDynamicEntity;
+            SVGADynamicEntity dynamicEntity = mDynamicEntity;
             String estring = text.get("content").getAsString();
             String forKey = text.get("tag").getAsString();
             if (dynamicEntity == null) throw null;
-            c.e(estring,"text");
-            c.e(paint,"textPaint");
-            c.e(forKey,"forKey");
-            dynamicEntity.k = true;
-            dynamicEntity.c.put(forKey,estring);
-            dynamicEntity.d.put(forKey,paint);
+            Intrinsics.checkNotNullParameter(estring,"text");
+            Intrinsics.checkNotNullParameter(paint,"textPaint");
+            Intrinsics.checkNotNullParameter(forKey,"forKey");
+            dynamicEntity.setDynamicText(estring,paint,forKey);
         } catch (Exception e) {
 
         }
@@ -150,7 +147,7 @@ public class BaseAnimation extends RelativeLayout implements j_2.d, d {
     @Override public void onFinished() {
 
     }
-    @Override public void onComplete(o_2 v) {
+    @Override public void onComplete(SVGAVideoEntity v) {
 
     }
 }

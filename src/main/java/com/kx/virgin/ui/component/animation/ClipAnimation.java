@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.kx.common.tool.ToolsHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import g.k.a.o_2;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,18 +39,18 @@ public class ClipAnimation extends BaseAnimation {
     }
     public void assets(String name) {
         mAssets = name;
-        // Ignored while mView.b_3 is set or a load is running. The name is still stored, so
+        // Ignored while mView.isAnimating() is true or a load is running. The name is still stored, so
         // onAttachedToWindow can retry it.
-        if (!mView.b_3) {
+        if (!mView.isAnimating()) {
             if (!mLoading) {
                 mLoading = true;
-                mParser.a(name,ClipAnimation.this,null);
+                mParser.decodeFromAssets(name,ClipAnimation.this,null);
             }
         }
     }
     public void play(String url) {
         mUlr = url;
-        if (!mView.b_3) {
+        if (!mView.isAnimating()) {
             if (!mLoading) {
                 mLoading = true;
                 try {
@@ -59,9 +59,9 @@ public class ClipAnimation extends BaseAnimation {
                     File cache = new File(mContext.getExternalCacheDir() + "/cartoon/" + fileName + ".1");
                     if (cache.exists()) {
                         FileInputStream fileInputStream = new FileInputStream(cache);
-                        mParser.a(fileInputStream, "", this, true, null, "");
+                        mParser.decodeFromInputStream(fileInputStream, "", this, true, null, "");
                     } else {
-                        mParser.a(new URL(url),this,null);
+                        mParser.decodeFromURL(new URL(url),this,null);
                     }
                 } catch (Exception e) {
                 }
@@ -94,9 +94,9 @@ public class ClipAnimation extends BaseAnimation {
         if (!TextUtils.isEmpty(mAssets)) assets(mAssets);
     }
     @Override
-    public void onComplete(o_2 svgaVideoEntity) {
+    public void onComplete(SVGAVideoEntity svgaVideoEntity) {
         mLoading = false;
-        final o_2 entity = svgaVideoEntity;
+        final SVGAVideoEntity entity = svgaVideoEntity;
         // Runs on a worker thread because setImage waits for the image download. Playback is
         // posted back to the view.
         new Thread(new Runnable() {
@@ -119,8 +119,8 @@ public class ClipAnimation extends BaseAnimation {
                     public void run() {
                         // Applies the entity and the dynamic content together, then starts
                         // playback.
-                        mView.a(entity,mDynamicEntity);
-                        mView.a();
+                        mView.setVideoItem(entity,mDynamicEntity);
+                        mView.startAnimation();
                     }
                 });
             }

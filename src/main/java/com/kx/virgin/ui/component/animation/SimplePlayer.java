@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import com.kx.common.tool.ToolsHelper;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import g.k.a.d;
-import g.k.a.j_2;
-import g.k.a.o_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,22 +18,22 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class SimplePlayer extends RelativeLayout implements j_2.d, d {
+public class SimplePlayer extends RelativeLayout implements SVGAParser.ParseCompletion, SVGACallback {
 
     public Context mContext;
 
     public SVGAImageView mView;
 
-    public j_2 mParser;
+    public SVGAParser mParser;
 
     public final ArrayList<String> mPlayList = new ArrayList<>();
 
     public boolean mLoading = false;
 
     private void play(String url) {
-        // Plays only when no file is loading and mView.b_3 is false; otherwise the url stays
+        // Plays only when no file is loading and mView.isAnimating() is false; otherwise the url stays
         // queued and next() picks it up after the current one finishes.
-        if (null != url && !mView.b_3 && !mLoading) {
+        if (null != url && !mView.isAnimating() && !mLoading) {
 
             // 启用
             mLoading = true;
@@ -47,9 +47,9 @@ public class SimplePlayer extends RelativeLayout implements j_2.d, d {
                 // folder, so the same url always maps to the same file.
                 File file = new File(mContext.getExternalCacheDir() + "/cartoon/" + key + ".1");
                 if (file.exists()) {
-                    mParser.a(new FileInputStream(file), "", this, true, null, null);
+                    mParser.decodeFromInputStream(new FileInputStream(file), "", this, true, null, null);
                 } else {
-                    mParser.a(new URL(url), this, null);
+                    mParser.decodeFromURL(new URL(url), this, null);
                 }
 
             } catch (Exception ignored) {
@@ -95,7 +95,7 @@ public class SimplePlayer extends RelativeLayout implements j_2.d, d {
         mView.setCallback(this);
 
         //-- 创建SVGA解析类
-        mParser = new j_2(context);
+        mParser = new SVGAParser(context);
 
         //-- 添加对象
         addView(mView);
@@ -156,10 +156,10 @@ public class SimplePlayer extends RelativeLayout implements j_2.d, d {
      * item.
      */
     @Override
-    public void onComplete(o_2 videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         mLoading = false;
         mView.setVideoItem(videoItem);
-        mView.a();
+        mView.startAnimation();
     }
 
 }

@@ -20,8 +20,7 @@ import com.kx.virgin.R;
 import com.kx.virgin.ui.AppFont;
 import com.kx.virgin.ui.drawables.AppDrawable;
 
-import g.c.a.b;
-import g.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -305,7 +304,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     public ComboItem setAvatar(String url) {
         // In anonymous mode a placeholder url is loaded so the default avatar shows instead of the
         // real one.
-        b.b(mContext).a(mAnonymous == 1 ? "http://localhost" : url).b(R.mipmap.icon_default_avatar).a(R.mipmap.icon_default_avatar).a().a(mAvatar);
+        Glide.with(mContext).load(mAnonymous == 1 ? "http://localhost" : url).error(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).circleCrop().into(mAvatar);
         return this;
     }
 
@@ -320,7 +319,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     }
 
     public ComboItem setGiftIcon(String url) {
-        b.b(mContext).a(url).b(R.mipmap.icon_gift).a(R.mipmap.icon_gift).a().a(mGiftIcon);
+        Glide.with(mContext).load(url).error(R.mipmap.icon_gift).placeholder(R.mipmap.icon_gift).circleCrop().into(mGiftIcon);
         return this;
     }
 

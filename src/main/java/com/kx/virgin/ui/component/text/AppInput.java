@@ -29,7 +29,7 @@ public class AppInput extends AppCompatEditText {
     private void init(Context context) {
         this.setTypeface(AppFont.font(this.getContext()));
         this.setTextSize(14);
-        this.setBackground(AppDrawable.gradient(Color.parseColor(""), 16));
+        this.setBackground(AppDrawable.gradient(Color.parseColor("#F2F2F2"), 16));
     }
 
 }

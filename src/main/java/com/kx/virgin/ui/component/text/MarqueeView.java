@@ -69,7 +69,7 @@ public class MarqueeView extends RelativeLayout {
         this.mTextContentView.setGravity(Gravity.CENTER_VERTICAL);
         this.mTextContentView.setLayoutParams(params);
         this.addView(this.mTextContentView);
-        this.setBackgroundColor(Color.parseColor(""));
+        this.setBackgroundColor(Color.parseColor("#80000000"));
 
         this.mFactory = HtmlFactory.build(this.mContext).setView(this.mTextContentView);
         //屏幕宽度

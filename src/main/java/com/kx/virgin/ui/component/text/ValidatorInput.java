@@ -53,7 +53,7 @@ public class ValidatorInput extends RelativeLayout {
     private void init(Context _context) {
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(32, 32, 32, 32);
-        this.setBackground(AppDrawable.gradient(Color.parseColor(""), 16));
+        this.setBackground(AppDrawable.gradient(Color.parseColor("#F2F2F2"), 16));
         LayoutParams params;
 
         this.mInput = new EditText(_context);

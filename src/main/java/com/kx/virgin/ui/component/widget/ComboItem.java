@@ -20,8 +20,8 @@ import com.kx.virgin.R;
 import com.kx.virgin.ui.AppFont;
 import com.kx.virgin.ui.drawables.AppDrawable;
 
-import g.c.a.b;
-import g.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -181,7 +181,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
      * avatar image is shown.
      */
     public ComboItem setAvatar(String avatar){
-        ((k_2) ((k_2) ((k_2) b.b(mContext).a(mAnonymous == 1?"http://localhost":avatar).b(R.mipmap.icon_default_avatar)).a(R.mipmap.icon_default_avatar)).a()).a(mAvatar);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(mAnonymous == 1?"http://localhost":avatar).error(R.mipmap.icon_default_avatar)).placeholder(R.mipmap.icon_default_avatar)).circleCrop()).into(mAvatar);
         return this;
     }
 
@@ -203,7 +203,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     }
 
     public ComboItem setGiftIcon(String icon){
-        ((k_2) ((k_2) ((k_2) b.b(mContext).a(icon).b(R.mipmap.icon_gift)).a(R.mipmap.icon_gift)).a()).a(mGiftIcon);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(icon).error(R.mipmap.icon_gift)).placeholder(R.mipmap.icon_gift)).circleCrop()).into(mGiftIcon);
         return this;
     }
 
