@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.component.ProtocolCheckbox;
 
-import framework.binding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data binding for the login layout; unlike the view bindings here, views are resolved by
@@ -36,13 +36,13 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     // Every shortcut overload passes the default component, so all paths share one component
     // unless the deprecated overloads are called.
-    return inflate(inflater, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityLoginBinding bind(@NonNull View view) {
-    return bind(view, DataBindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kx.virgin.R;
 
-import framework.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the login layout with no variables, so binding passes only clear the dirty
@@ -32,11 +32,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
-    public ActivityLoginBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root, protocol and wechat.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ActivityLoginBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.kx.virgin.ui.component.ProtocolCheckbox) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]

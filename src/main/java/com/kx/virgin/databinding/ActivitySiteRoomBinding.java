@@ -23,7 +23,7 @@ import com.kx.virgin.ui.component.widget.PrizeStarView;
 import com.kx.virgin.ui.component.widget.RedPacketView;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
 
-import support.binding.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data binding base for the site room layout; unlike the view bindings here it goes through
@@ -107,17 +107,17 @@ public abstract class ActivitySiteRoomBinding extends ViewDataBinding {
   public static ActivitySiteRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the shared default component so callers need not supply one.
-    return inflate(inflater, root, attachToRoot, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySiteRoomBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySiteRoomBinding bind(@NonNull View view) {
-    return bind(view, DataBindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -23,7 +23,7 @@ import com.kx.virgin.ui.component.widget.PrizeStarView;
 import com.kx.virgin.ui.component.widget.RedPacketView;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the site room layout; it declares no variables, so bindings only map views
@@ -62,12 +62,12 @@ public class ActivitySiteRoomBindingImpl extends ActivitySiteRoomBinding  {
     @NonNull
     public final RelativeLayout mboundView0;
 
-    public ActivitySiteRoomBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySiteRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 must stay one more than the highest slot index, 15, or the casts below would index
         // past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public ActivitySiteRoomBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivitySiteRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RoomBottomBar) bindings[9]
             , (ImageView) bindings[2]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kx.virgin.R;
 
-import binding.support.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding base for fragment_exchange; fee and rate are layout variables whose setters are
@@ -63,13 +63,13 @@ public abstract class FragmentExchangeBinding extends ViewDataBinding {
   @NonNull
   public static FragmentExchangeBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the shared default binding component; the overloads taking a component are deprecated.
-    return inflate(inflater, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentExchangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class FragmentExchangeBinding extends ViewDataBinding {
   }
 
   public static FragmentExchangeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -3,14 +3,14 @@ package com.kx.virgin.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.kx.virgin.R;
 
-import binding.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Turns fee and rate into text on the two unnamed TextViews, using dirty bits so only changed
@@ -39,11 +39,11 @@ public class FragmentExchangeBindingImpl extends FragmentExchangeBinding {
     @NonNull
     public final android.widget.TextView mboundView2;
 
-    public FragmentExchangeBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentExchangeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots, matching the highest index 5 used in sViewsWithIds plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public FragmentExchangeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[3]
@@ -143,10 +143,10 @@ public class FragmentExchangeBindingImpl extends FragmentExchangeBinding {
             mboundView1JavaLangStringRateMRate = "1:" + mRate;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ComponentActivity.c.a(this.mboundView1, mboundView1JavaLangStringRateMRate);
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1JavaLangStringRateMRate);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ComponentActivity.c.a(this.mboundView2, mboundView2JavaLangStringMFee);
+            TextViewBindingAdapter.setText(this.mboundView2, mboundView2JavaLangStringMFee);
         }
     }
     // dirty flags: 0x1 fee, 0x2 rate, 0x4 rebind everything

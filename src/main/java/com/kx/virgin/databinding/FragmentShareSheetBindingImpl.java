@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kx.virgin.R;
 
-import binding.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete share sheet binding; it has no variables, so binding only clears the dirty flag.
@@ -30,12 +30,12 @@ public class FragmentShareSheetBindingImpl extends FragmentShareSheetBinding {
     sViewsWithIds.put(R.id.recycler, 1);
   }
 
-  public FragmentShareSheetBindingImpl(@Nullable BindingComponent bindingComponent,
+  public FragmentShareSheetBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Two slots: the root at 0 and the recycler at 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  public FragmentShareSheetBindingImpl(BindingComponent bindingComponent, View root,
+  public FragmentShareSheetBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayoutCompat) bindings[0]

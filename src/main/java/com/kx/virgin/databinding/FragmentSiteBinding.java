@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kx.virgin.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.support.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the site layout, exposing the refreshable list and its refresh container.
@@ -34,12 +34,12 @@ public abstract class FragmentSiteBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSiteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentSiteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class FragmentSiteBinding extends ViewDataBinding {
   }
 
   public static FragmentSiteBinding bind(@NonNull View view) {
-    return bind(view, DataBindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kx.virgin.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete site binding; there are no variables, so binding work is limited to clearing dirty
@@ -35,11 +35,11 @@ public class FragmentSiteBindingImpl extends FragmentSiteBinding {
   @NonNull
   public final LinearLayout mboundView0;
 
-  public FragmentSiteBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSiteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three slots in total: root, swiper and recycler.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  public FragmentSiteBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentSiteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes recycler first, so slot 2 is passed before slot 1 to match its
     // parameter order.
     super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.component.ProtocolCheckbox;
 
-import binding.support.DataBindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the withdraw layout, holding its input views and three bindable values shown as
@@ -89,12 +89,12 @@ public abstract class FragmentWithdrawBinding extends ViewDataBinding {
   @NonNull
   public static FragmentWithdrawBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentWithdrawBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class FragmentWithdrawBinding extends ViewDataBinding {
   }
 
   public static FragmentWithdrawBinding bind(@NonNull View view) {
-    return bind(view, DataBindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

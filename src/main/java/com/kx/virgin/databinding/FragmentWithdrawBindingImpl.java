@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.component.ProtocolCheckbox;
 
-import binding.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete withdraw binding; each setter sets its own dirty bit and executeBindings updates only
@@ -48,12 +48,12 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
   @NonNull
   public final TextView mboundView3;
 
-  public FragmentWithdrawBindingImpl(@Nullable BindingComponent bindingComponent,
+  public FragmentWithdrawBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Nine slots: root, three bound text views and five id-bearing views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  public FragmentWithdrawBindingImpl(BindingComponent bindingComponent, View root,
+  public FragmentWithdrawBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[5]
@@ -178,13 +178,13 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
         // Rate is shown as given; a null rate is passed through unchanged.
-        ComponentActivity.c.a(this.mboundView1, rate);
+        TextViewBindingAdapter.setText(this.mboundView1, rate);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        ComponentActivity.c.a(this.mboundView2, feeJavaLangObjectFeePercent);
+        TextViewBindingAdapter.setText(this.mboundView2, feeJavaLangObjectFeePercent);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        ComponentActivity.c.a(this.mboundView3, expectJavaLangObjectYuanDollarExpect);
+        TextViewBindingAdapter.setText(this.mboundView3, expectJavaLangObjectYuanDollarExpect);
     }
   }
   // dirty flag
