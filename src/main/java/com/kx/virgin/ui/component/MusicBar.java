@@ -34,6 +34,13 @@ public class MusicBar extends View {
     }
 
     @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Wraps to 24dp by 16dp.
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (24 * density), widthMeasureSpec), resolveSize((int) (16 * density), heightMeasureSpec));
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float w = getWidth() / 5f;
