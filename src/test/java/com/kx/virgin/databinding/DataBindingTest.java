@@ -1,6 +1,7 @@
 package com.kx.virgin.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.view.LayoutInflater;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 
+import com.kx.common.cache.Cache;
+import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.virgin.BR;
 import com.kx.virgin.R;
 
@@ -37,5 +40,29 @@ public class DataBindingTest {
         FragmentExchangeBindingImpl impl = (FragmentExchangeBindingImpl) bind;
         assertEquals("1:8", impl.mboundView1.getText().toString());
         assertEquals("2.0%", impl.mboundView2.getText().toString());
+    }
+
+    @Test
+    public void withdrawShowsTheExpectedAmount() {
+        FragmentWithdrawBinding bind = DataBindingUtil.inflate(inflater(), R.layout.fragment_withdraw, null, false);
+        assertNotNull(bind.protocol);
+        assertNotNull(bind.tips);
+        assertTrue(bind.setVariable(BR.expect, 9));
+        bind.executePendingBindings();
+        assertEquals("\uFFE59", ((FragmentWithdrawBindingImpl) bind).mboundView3.getText().toString());
+    }
+
+    @Test
+    public void settingSwitchShowsAndWritesTheGiftAnimationFlag() {
+        Cache.setContext(RuntimeEnvironment.getApplication());
+        Cache.setValue(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, true);
+        FragmentSettingSheetBinding bind = DataBindingUtil.inflate(inflater(), R.layout.fragment_setting_sheet, null, false);
+        assertEquals(R.id.panel, bind.panel.getId());
+        assertTrue(bind.setVariable(BR.settings, new ResourceViewModel()));
+        bind.executePendingBindings();
+        FragmentSettingSheetBindingImpl impl = (FragmentSettingSheetBindingImpl) bind;
+        assertTrue(impl.mboundView1.isChecked());
+        impl.mboundView1.setChecked(false);
+        assertFalse(Cache.getBoolean(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, true));
     }
 }
