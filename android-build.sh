@@ -30,7 +30,7 @@ if [ -d src/main/res ]; then
   aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
   res+=(-R $T/res-flat/app.zip)
 fi
-aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay "${res[@]}" \
+aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay "${res[@]}" -A src/main/assets \
   --java $T/generated-sources/r --extra-packages "$packages" -o $T/resources.apk
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.apk

@@ -1,20 +1,18 @@
-// Stand-in for the SVGA player library (not served by any registry): plays a decoded item for one timed pass per loop and draws a plain ring in its place.
+// Stand-in for the SVGA player library (not served by any registry): plays a decoded item for one timed pass of 20 frames per loop (0 loops: without end) and draws a plain ring in its place.
 package com.opensource.svgaplayer;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
     static final int FRAMES = 20;
-    static final long PASS_MS = 1000;
+    static final long FRAME_MS = 50;
 
     private int mLoops = 0;
     private boolean mClearsAfterStop = true;
@@ -22,7 +20,10 @@ public class SVGAImageView extends ImageView {
     private SVGACallback mCallback;
     private SVGAVideoEntity mVideoItem;
     private SVGADynamicEntity mDynamicItem;
-    private ValueAnimator mAnimator;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = this::step;
+    private boolean mAnimating;
+    private int mPassesLeft;
     private int mFrame = 0;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -73,7 +74,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public boolean isAnimating() {
-        return mAnimator != null;
+        return mAnimating;
     }
 
     public void startAnimation() {
@@ -95,40 +96,32 @@ public class SVGAImageView extends ImageView {
     private void play(int from) {
         halt();
         if (mVideoItem == null) return;
-        ValueAnimator animator = ValueAnimator.ofInt(from, FRAMES - 1);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(PASS_MS * (FRAMES - 1 - from) / (FRAMES - 1));
-        animator.setRepeatCount(mLoops > 0 ? mLoops - 1 : ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            mFrame = (int) a.getAnimatedValue();
-            invalidate();
-            if (mCallback != null) mCallback.onStep(mFrame, (mFrame + 1) / (double) FRAMES);
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator a) {
-                if (mCallback != null) mCallback.onRepeat();
-            }
+        mAnimating = true;
+        mFrame = from;
+        mPassesLeft = mLoops;
+        mHandler.post(mTick);
+    }
 
-            @Override
-            public void onAnimationEnd(Animator a) {
-                mAnimator = null;
-                if (mClearsAfterStop) clear();
-                if (mCallback != null) mCallback.onFinished();
-            }
-        });
-        mAnimator = animator;
-        animator.start();
+    private void step() {
+        invalidate();
+        if (mCallback != null) mCallback.onStep(mFrame, (mFrame + 1) / (double) FRAMES);
+        if (mFrame < FRAMES - 1) {
+            mFrame++;
+        } else if (mPassesLeft > 0 && --mPassesLeft == 0) {
+            mAnimating = false;
+            if (mClearsAfterStop) clear();
+            if (mCallback != null) mCallback.onFinished();
+            return;
+        } else {
+            mFrame = 0;
+            if (mCallback != null) mCallback.onRepeat();
+        }
+        mHandler.postDelayed(mTick, FRAME_MS);
     }
 
     private void halt() {
-        ValueAnimator animator = mAnimator;
-        mAnimator = null;
-        if (animator != null) {
-            animator.removeAllListeners();
-            animator.removeAllUpdateListeners();
-            animator.cancel();
-        }
+        mHandler.removeCallbacks(mTick);
+        mAnimating = false;
     }
 
     private void clear() {

@@ -217,20 +217,24 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
 
         // 计时器
         mTimer = new Timer();
-        // Runs on the Timer thread, not the UI thread, yet out() starts a view animation from
-        // here.
+        // Each tick is handed to the UI thread, where out() may start the view animation.
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // Counts down only while shown, so the item stays visible until mTicTok drops to
-                // zero or below.
-                if (mStatus == 1) {
-                    if (mTicTok > 0) {
-                        mTicTok -= 100;
-                    } else {
-                        out();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Counts down only while shown, so the item stays visible until mTicTok
+                        // drops to zero or below.
+                        if (mStatus == 1) {
+                            if (mTicTok > 0) {
+                                mTicTok -= 100;
+                            } else {
+                                out();
+                            }
+                        }
                     }
-                }
+                });
             }
         };
         mTimer.schedule(mTimerTask, 0, 100);

@@ -112,7 +112,13 @@ public class ValidatorInput extends RelativeLayout {
                 public void run() {
                     ValidatorInput.this.mCount--;
                     if (0 == ValidatorInput.this.mCount) {
-                        ValidatorInput.this.unfreeze();
+                        // unfreeze changes the button, which only the UI thread may do.
+                        ValidatorInput.this.mBtn.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ValidatorInput.this.unfreeze();
+                            }
+                        });
                     } else {
                         ValidatorInput.this.setButton(ValidatorInput.this.mCount + "");
                     }

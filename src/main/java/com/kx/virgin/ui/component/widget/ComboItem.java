@@ -94,19 +94,25 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The timer ticks every 100 ms on its own thread, so while shown (status 1) the item
-        // leaves after about mCounter ms with no new count.
+        // The timer ticks every 100 ms and hands each tick to the UI thread, where out() may start
+        // the animation, so while shown (status 1) the item leaves after about mCounter ms with no
+        // new count.
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if(mStatus == 1){
-                    if(mTicTok > 0){
-                        mTicTok = mTicTok - 100;
-                    }else{
-                        out();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mStatus == 1){
+                            if(mTicTok > 0){
+                                mTicTok = mTicTok - 100;
+                            }else{
+                                out();
+                            }
+                        }
                     }
-                }
+                });
             }
         };
         mTimer.schedule(mTimerTask,0,100);
