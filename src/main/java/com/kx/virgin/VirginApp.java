@@ -26,7 +26,6 @@ import com.kx.network.viewmodels.SystemViewModel;
 
 public class VirginApp extends Application implements ViewModelStoreOwner {
     public ViewModelStore mViewModelStore = new ViewModelStore();
-    public SocketService mSocketService;
     public ServiceConnection mConnection;
     public BroadcastReceiver mReceiver;
 
@@ -53,16 +52,15 @@ public class VirginApp extends Application implements ViewModelStoreOwner {
             }
         }, new IntentFilter(getPackageName() + ".Socket.System"), Context.RECEIVER_NOT_EXPORTED);
 
-        // The first bind carries the host; later binds (the rooms) get the same binder.
+        // The first bind carries the host and keeps the service for the app's life; the rooms
+        // bind it again and get the same binder.
         bindService(new Intent(this, SocketService.class).putExtra("host", Api.getWsHost()), mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                mSocketService = ((SocketService.SocketServiceBinder) service).service();
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                mSocketService = null;
             }
         }, BIND_AUTO_CREATE);
     }

@@ -540,7 +540,7 @@ public class SiteRoomActivity extends BaseActivity {
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering them. A message extra that does
         // not parse as a JSON object is dropped inside the try, so it never reaches the view
         // model.
-        ContextCompat.registerReceiver(this, mReceiver = new BroadcastReceiver() {
+        registerReceiver(mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
@@ -549,7 +549,7 @@ public class SiteRoomActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
             }
-        }, new IntentFilter(getPackageName() + ".Socket.Site"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }, new IntentFilter(getPackageName() + ".Socket.Site"), Context.RECEIVER_NOT_EXPORTED);
 
         // Joining comes last, after the receiver is registered. Socket broadcasts caused by the
         // join can then already be routed into mRoomViewModel.socket().
