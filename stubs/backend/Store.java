@@ -203,7 +203,10 @@ public class Store
 		JsonObject r = new JsonObject();
 		r.addProperty( "error", error );
 		r.addProperty( "msg", msg );
-		r.add( "data", link( data ) );
+		if( !data.isJsonNull() )
+		{
+			r.add( "data", link( data ) ); // a refusal carries no data: the app reads a missing one as null
+		}
 		return r;
 	}
 
