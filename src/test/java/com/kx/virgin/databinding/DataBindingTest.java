@@ -65,4 +65,16 @@ public class DataBindingTest {
         impl.mboundView1.setChecked(false);
         assertFalse(Cache.getBoolean(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, true));
     }
+
+    @Test
+    public void siteRoomBindsItsCustomViews() {
+        ActivitySiteRoomBinding bind = DataBindingUtil.inflate(inflater(), R.layout.activity_site_room, null, false);
+        assertTrue(bind instanceof ActivitySiteRoomBindingImpl);
+        assertNotNull(bind.host);
+        assertNotNull(bind.actionbar);
+        assertNotNull(bind.player);
+        assertNotNull(bind.starlight);
+        assertNotNull(bind.redPacket);
+        assertNotNull(bind.intro);
+    }
 }
