@@ -3,6 +3,7 @@ package com.kx.virgin.ui.account;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -29,7 +30,9 @@ public class LoginActivity extends AppCompatActivity {
         mBind = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(mBind.getRoot());
         mForm = FragmentLoginBinding.inflate(getLayoutInflater(), (ViewGroup) mBind.getRoot(), false);
-        ((ViewGroup) mBind.getRoot()).addView(mForm.getRoot(), 0);
+        // The form fills the screen above the protocol and the WeChat button.
+        ((ViewGroup) mBind.getRoot()).addView(mForm.getRoot(), 0,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         mAccountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         mAccountViewModel.getLoginOrOutResult().observe(this, new Observer<Boolean>() {
