@@ -94,8 +94,8 @@ public class PassWordSheet extends BottomSheetDialogFragment {
         });
 
         view.findViewById(R.id.submit).setBackground(AppDrawable.gradient(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{
-                Color.parseColor(""),
-                Color.parseColor("")
+                Color.parseColor("#07d7e5"),
+                Color.parseColor("#1EEFDC")
         }, 100));
         view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
