@@ -1,0 +1,194 @@
+package com.kx.virgin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kx.common.cache.Cache;
+import com.kx.database.SQL;
+import com.kx.network.socket.SocketService;
+import com.kx.network.viewmodels.AccountViewModel;
+import com.kx.network.viewmodels.RedPacketViewModel;
+import com.kx.network.viewmodels.SystemViewModel;
+import com.kx.virgin.ui.MainActivity;
+import com.kx.virgin.ui.account.LoginActivity;
+import com.kx.virgin.ui.account.SecurityActivity;
+import com.kx.virgin.ui.adapter.AppViewPager2Adapter;
+import com.kx.virgin.ui.finance.ExchangeActivity;
+import com.kx.virgin.ui.finance.PaymentActivity;
+import com.kx.virgin.ui.frags.CenterFragment;
+import com.kx.virgin.ui.frags.SiteFragment;
+import com.kx.virgin.ui.site.SiteRoomActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start as the host runs it: the app comes up on VirginApp, the launcher logs in against the
+ * backend stand-in on 127.0.0.1, and the main screen leads to the rooms and the centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    ServiceController<Launch.HostSocketService> mService;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Launch.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Launch.stopServer();
+    }
+
+    @Before
+    public void bindSocket() {
+        mService = Launch.bindSocket();
+        // The server's first push (msgType 1) comes back through the System broadcast.
+        await(() -> !Cache.client().isEmpty());
+    }
+
+    @After
+    public void unbindSocket() {
+        mService.destroy();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static LoginActivity launch() throws Exception {
+        return (LoginActivity) Launch.launcher();
+    }
+
+    static MainActivity login() throws Exception {
+        LoginActivity login = launch();
+        login.mForm.account.setText("20001");
+        login.mForm.passwd.setText("123456");
+        login.mForm.submit.performClick();
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    static <T> T page(MainActivity main, int index) {
+        return (T) ((AppViewPager2Adapter) main.mBind.container.getAdapter()).mFrags.get(index);
+    }
+
+    @Test
+    public void launchingShowsTheLoginScreen() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof VirginApp);
+        LoginActivity login = launch();
+        assertEquals(View.VISIBLE, login.mForm.submit.getVisibility());
+        assertTrue(login.mForm.getRoot().isShown());
+        assertTrue(login.mBind.protocol.isShown());
+    }
+
+    @Test
+    public void loginOpensTheMainScreenListsRoomsAndSyncsResources() throws Exception {
+        MainActivity main = login();
+        assertEquals(20001, Cache.account());
+        SiteFragment site = page(main, 0);
+        await(() -> site.mBind.recycler.getChildCount() > 0);
+        assertEquals(site.mAdapter.getItem(0).name, ((android.widget.TextView) site.mBind.recycler.getChildAt(0)
+                .findViewById(R.id.title)).getText().toString());
+        // The resource sync ran once after login: the catalogues are stored.
+        await(() -> SQL.db().giftDao().select().size() > 0 && !Cache.getString(Cache.CACHE_KEY_DEFAULT_AVATAR, "").isEmpty());
+    }
+
+    @Test
+    public void tappingARoomOpensItAndJoins() throws Exception {
+        MainActivity main = login();
+        SiteFragment site = page(main, 0);
+        await(() -> site.mBind.recycler.getChildCount() > 0);
+        site.mBind.recycler.getChildAt(0).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(SiteRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(site.mAdapter.getItem(0).serial, next.getIntExtra("serial", -1));
+        assertEquals(site.mAdapter.getItem(0).media, next.getStringExtra("media"));
+
+        SiteRoomActivity room = Robolectric.buildActivity(SiteRoomActivity.class, next).setup().get();
+        await(() -> room.mServiceBound && room.mRoomViewModel.getUserEntities().size() > 0
+                && room.mMessageAdapter.getItemCount() >= 3);
+        assertTrue(room.mSocketService == mService.get());
+    }
+
+    @Test
+    public void systemBroadcastsReachTheAppScopedViewModels() throws Exception {
+        MainActivity main = login();
+        VirginApp app = (VirginApp) RuntimeEnvironment.getApplication();
+        ViewModelProvider provider = new ViewModelProvider(app);
+        broadcast("{\"msgType\":30,\"subType\":2,\"coins\":777}");
+        broadcast("{\"msgType\":7,\"token\":5,\"category\":1,\"serial\":1,\"from\":{\"account\":10001},\"to\":0,\"count\":3,\"patterns\":1}");
+        assertEquals(BigInteger.valueOf(777), provider.get(AccountViewModel.class).getCoinLiveData().getValue());
+        assertEquals(1, provider.get(RedPacketViewModel.class).getCount().getValue().size());
+
+        // A forced logout (SystemViewModel's modal) clears the login and returns to the login screen.
+        assertTrue(main.mSystemViewModel == provider.get(SystemViewModel.class));
+        broadcast("{\"msgType\":4,\"subType\":4}");
+        assertFalse(Cache.getBoolean(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, true));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    static void broadcast(String json) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendOrderedBroadcast(new Intent(app.getPackageName() + ".Socket.System")
+                .setPackage(app.getPackageName()).putExtra("message", json), null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theCentreShowsTheUserAndOpensItsScreens() throws Exception {
+        MainActivity main = login();
+        main.mBind.indicator.getChildAt(2).performClick();
+        await(() -> main.mBind.container.getCurrentItem() == 1);
+        CenterFragment centre = page(main, 1);
+        await(() -> centre.mBind != null && "Member One".contentEquals(centre.mBind.profile.getText()));
+        assertEquals("100000", centre.mBind.coins.getText().toString());
+
+        centre.mBind.recharge.performClick();
+        assertEquals(PaymentActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        centre.mBind.coins.performClick();
+        assertEquals(ExchangeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        centre.mBind.settings.performClick();
+        assertEquals(SecurityActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+}
