@@ -12,18 +12,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
 import com.kx.database.SQL;
+import com.kx.database.entities.GiftEntity;
 import com.kx.network.api.Api;
 import com.kx.network.socket.SocketClient;
 import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.virgin.VirginApp;
+import com.kx.virgin.ui.component.widget.RoomBottomBar;
+import com.kx.virgin.ui.frags.GiftFragment;
 import com.kx.virgin.ui.sheet.BriefSheet;
 import com.kx.virgin.ui.sheet.DispatchRedPacketSheet;
 import com.kx.virgin.ui.sheet.KeyboardSheet;
@@ -184,5 +188,49 @@ public class SiteRoomActivityTest {
         assertEquals("" + (before + 1), room.mCountView.getText().toString());
         assertTrue(lastLine(), lastLine().contains("hello &lt;all&gt;"));
         assertTrue(room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1).get("clickable").getAsBoolean());
+    }
+
+    /** Clicks the row at the position once the list has laid it out. */
+    private static void pick(RecyclerView list, int position) {
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void sendsAChatLineAndAGiftWhoseComboShows() throws Exception {
+        otherJoins();
+        until(() -> room.mRoomViewModel.getUserEntities().size() == 2);
+        room.mRoomBottomBar.mInputView.performClick();
+        // the sheet opens the keyboard after 100 ms
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        KeyboardSheet keyboard = KeyboardSheet.mSheet;
+        assertTrue(keyboard.isAdded());
+        keyboard.mInput.setText("good evening");
+        keyboard.mSend.performClick();
+        until(() -> lastLine().contains("good evening"));
+
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
+        ShadowLooper.idleMainLooper();
+        TradeSheet trade = TradeSheet.mSheet;
+        // no target yet: the target is picked from the member list
+        trade.mBind.target.performClick();
+        ShadowLooper.idleMainLooper();
+        MemberListSheet members = MemberListSheet.mSheet;
+        int target = members.mAdapter.getItem(0).account == OTHER ? 0 : 1;
+        pick(members.mRecyclerView, target);
+        until(() -> trade.mTarget != null);
+        assertEquals("Member Two", trade.mBind.target.getText().toString());
+
+        GiftFragment page = (GiftFragment) trade.mAdapter.createFragment(0);
+        until(() -> page.mRecyclerView != null);
+        pick(page.mRecyclerView, 1);
+        GiftEntity gift = page.mAdapter.getItem(1);
+        long coins = server.store().coins(ME);
+        trade.mBind.giving.performClick();
+        until(() -> !room.mComboListView.mComboList.get(0).getFree());
+        assertEquals(gift.id, room.mComboListView.mComboList.get(0).getGid());
+        assertEquals(coins - gift.price, server.store().coins(ME));
+        until(() -> ("" + (coins - gift.price)).equals(trade.mBind.assets.getText().toString()));
     }
 }
