@@ -25,14 +25,17 @@ import com.kx.network.socket.SocketClient;
 import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.ResourceViewModel;
+import com.kx.virgin.R;
 import com.kx.virgin.VirginApp;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
 import com.kx.virgin.ui.frags.GiftFragment;
+import com.kx.virgin.ui.frags.NormalRedPacketFragment;
 import com.kx.virgin.ui.sheet.BriefSheet;
 import com.kx.virgin.ui.sheet.DispatchRedPacketSheet;
 import com.kx.virgin.ui.sheet.KeyboardSheet;
 import com.kx.virgin.ui.sheet.MemberListSheet;
 import com.kx.virgin.ui.sheet.ReportSheet;
+import com.kx.virgin.ui.sheet.RobRedPacketSheet;
 import com.kx.virgin.ui.sheet.TradeSheet;
 
 import org.junit.After;
@@ -49,6 +52,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.concurrent.BlockingQueue;
@@ -232,5 +236,45 @@ public class SiteRoomActivityTest {
         assertEquals(gift.id, room.mComboListView.mComboList.get(0).getGid());
         assertEquals(coins - gift.price, server.store().coins(ME));
         until(() -> ("" + (coins - gift.price)).equals(trade.mBind.assets.getText().toString()));
+    }
+
+    @Test
+    public void sendsARedPacketAfterItsChecksAndRobsIt() throws Exception {
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_RED_PACKET);
+        ShadowLooper.idleMainLooper();
+        DispatchRedPacketSheet dispatch = DispatchRedPacketSheet.mSheet;
+        NormalRedPacketFragment page = (NormalRedPacketFragment) dispatch.mAdapter.createFragment(0);
+        until(() -> page.mAmount != null);
+        View send = page.getView().findViewById(R.id.send);
+        send.performClick();
+        assertEquals("额度不能空", ShadowToast.getTextOfLatestToast());
+        page.mAmount.setText("999");
+        page.mCount.setText("2");
+        send.performClick();
+        assertEquals("最少额度1000", ShadowToast.getTextOfLatestToast());
+        page.mAmount.setText("1000");
+        page.mCount.setText("1");
+        send.performClick();
+        assertEquals("数量限2-999之间", ShadowToast.getTextOfLatestToast());
+        assertEquals(100000, server.store().coins(ME));
+
+        page.mPatternView.check(R.id.average);
+        page.mCount.setText("2");
+        send.performClick();
+        until(() -> room.mRedPacketView.getVisibility() == View.VISIBLE && !dispatch.isAdded());
+        assertEquals("1", room.mRedPacketView.mTextView.getText().toString());
+        assertEquals(99000, server.store().coins(ME));
+
+        room.mRedPacketView.performClick();
+        ShadowLooper.idleMainLooper();
+        RobRedPacketSheet rob = (RobRedPacketSheet) room.getSupportFragmentManager().findFragmentByTag("RobRedPacketSheet");
+        until(() -> rob.mOpen != null && rob.mOpen.getVisibility() == View.VISIBLE);
+        rob.mOpen.performClick();
+        until(() -> room.mRedPacketView.getVisibility() == View.GONE);
+        assertTrue(rob.mInfo.getText().toString(), rob.mInfo.getText().toString().contains("500"));
+        assertEquals(99500, server.store().coins(ME));
+        rob.mQuery.performClick();
+        until(() -> rob.mAdapter.getItemCount() == 1);
+        assertEquals("500", ((AppMeta) rob.mAdapter.getItem(0)).getString("amount"));
     }
 }
