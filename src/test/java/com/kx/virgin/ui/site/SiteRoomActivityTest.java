@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
 import com.kx.database.SQL;
 import com.kx.database.entities.GiftEntity;
+import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.socket.SocketClient;
 import com.kx.network.socket.SocketService;
@@ -50,11 +55,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -276,5 +283,93 @@ public class SiteRoomActivityTest {
         rob.mQuery.performClick();
         until(() -> rob.mAdapter.getItemCount() == 1);
         assertEquals("500", ((AppMeta) rob.mAdapter.getItem(0)).getString("amount"));
+    }
+
+    /** Opens the card of the other member from the front row and clicks one of its actions. */
+    private BriefSheet brief(int action) {
+        List<UserEntity> front = room.mFrontAdapter.mData;
+        pick(room.mFrontView, front.get(0).account == OTHER ? 0 : 1);
+        BriefSheet brief = BriefSheet.mSheet;
+        until(() -> brief.mEntity != null && brief.mBind.profile.getText().toString().contains("Member Two"));
+        pick(brief.mBind.actionbar, action);
+        assertFalse(brief.isAdded());
+        return brief;
+    }
+
+    @Test
+    public void memberListFiltersAndPicksAndTheCardsActionsWork() throws Exception {
+        otherJoins();
+        until(() -> room.mRoomViewModel.getUserEntities().size() == 2);
+        room.mCountView.performClick();
+        ShadowLooper.idleMainLooper();
+        MemberListSheet members = MemberListSheet.mSheet;
+        for (String filter : new String[]{"Two", "2000", "nobody"}) {
+            members.mFilter.setText(filter);
+            members.mFilter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(filter.equals("Two") ? 1 : filter.equals("2000") ? 2 : 0, members.mAdapter.getItemCount());
+        }
+        members.mFilter.setText("Two");
+        members.mFilter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pick(members.mRecyclerView, 0);
+        assertFalse(members.isAdded());
+        BriefSheet brief = BriefSheet.mSheet;
+        until(() -> brief.mEntity != null);
+        assertEquals(OTHER, brief.mEntity.account);
+        pick(brief.mBind.actionbar, 1);
+
+        // gift: the gift panel opens on that member
+        TradeSheet trade = TradeSheet.mSheet;
+        until(() -> trade.mTarget != null);
+        assertEquals(OTHER, trade.mTarget.account);
+        trade.dismiss();
+
+        // mention: the keyboard opens on that member and the line goes to them
+        brief(0);
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        KeyboardSheet keyboard = KeyboardSheet.mSheet;
+        assertEquals("@Member Two ", keyboard.mInput.getText().toString());
+        keyboard.mInput.append("see you");
+        keyboard.mSend.performClick();
+        until(() -> lastLine().contains("see you"));
+        JsonObject line = room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1);
+        assertEquals(OTHER, line.get("").getAsInt());
+
+        // report: an option must be picked before it closes
+        brief(2);
+        ReportSheet report = ReportSheet.mSheet;
+        assertTrue(report.isAdded());
+        report.mBind.submit.performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        report.mBind.option1.performClick();
+        report.mBind.option3.performClick();
+        assertFalse(report.mBind.option1.isChecked());
+        assertTrue(report.mBind.option3.isChecked());
+        report.mBind.submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(report.isAdded());
+    }
+
+    private boolean inRoom() {
+        for (UserEntity user : Api.call().roomSummary(SERIAL, Cache.uuid()).blockingFirst().data.get("member").getAsJsonArray().asList().stream()
+                .map(e -> new Gson().fromJson(e, UserEntity.class)).toArray(UserEntity[]::new)) {
+            if (user.account == ME) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void backAsksAndLeavesOnlyWhenConfirmed() {
+        room.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertFalse(room.isFinishing());
+        assertTrue(inRoom());
+
+        room.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !inRoom());
+        assertTrue(room.isFinishing());
     }
 }
