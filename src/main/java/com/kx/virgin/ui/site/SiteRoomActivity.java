@@ -201,9 +201,7 @@ public class SiteRoomActivity extends BaseActivity {
                     // member is picked. The counter click below passes BRIEF for it.
                     MemberListSheet.newInstance().setData(mRoomViewModel.getUserEntities()).setIntent(bundle.getInt("next")).show(getSupportFragmentManager(), "MemberListSheet");
                 } else if (bundle.getInt("intent") == OnSheetListener.SheetAction.KEYBOARD.ordinal()) {
-                    if (bundle.getInt("account", 0) > 0) {
-                        KeyboardSheet.newInstance().setAccount(bundle.getInt("account", 0)).setNickname(bundle.getString("nickname", ""));
-                    }
+                    KeyboardSheet.newInstance().setAccount(bundle.getInt("account", 0)).setNickname(bundle.getString("nickname", ""));
                     KeyboardSheet.newInstance().show(getSupportFragmentManager(), "KeyboardSheet");
                 } else if (bundle.getInt("intent") == OnSheetListener.SheetAction.CHAT.ordinal()) {
                     // msgType 106 sends a public chat line. "whisper" is false and "at" is empty.

@@ -333,6 +333,14 @@ public class SiteRoomActivityTest {
         until(() -> lastLine().contains("see you"));
         JsonObject line = room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1);
         assertEquals(OTHER, line.get("").getAsInt());
+        // the input bar afterwards speaks to all again
+        room.mRoomBottomBar.mInputView.performClick();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertEquals("", keyboard.mInput.getText().toString());
+        keyboard.mInput.setText("all of you");
+        keyboard.mSend.performClick();
+        until(() -> lastLine().contains("all of you"));
+        assertEquals(0, room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1).get("").getAsInt());
 
         // report: an option must be picked before it closes
         brief(2);
