@@ -55,6 +55,7 @@ public class SettingSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View panel = view.findViewById(R.id.panel);
-        panel.getLayoutParams().height = ToolsHelper.getScreenHeight(getContext()) / 4;
+        // The panel is the layout's root, inflated without a parent, so it has no layout params yet.
+        panel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ToolsHelper.getScreenHeight(getContext()) / 4));
     }
 }

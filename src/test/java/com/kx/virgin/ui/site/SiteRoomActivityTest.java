@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToolsHelper;
 import com.kx.database.SQL;
 import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
@@ -41,6 +42,8 @@ import com.kx.virgin.ui.sheet.KeyboardSheet;
 import com.kx.virgin.ui.sheet.MemberListSheet;
 import com.kx.virgin.ui.sheet.ReportSheet;
 import com.kx.virgin.ui.sheet.RobRedPacketSheet;
+import com.kx.virgin.ui.sheet.SettingSheet;
+import com.kx.virgin.ui.sheet.ShareSheet;
 import com.kx.virgin.ui.sheet.TradeSheet;
 
 import org.junit.After;
@@ -118,6 +121,8 @@ public class SiteRoomActivityTest {
         TradeSheet.mSheet = null;
         ReportSheet.mSheet = null;
         DispatchRedPacketSheet.mSheet = null;
+        SettingSheet.mSheet = null;
+        ShareSheet.mSheet = null;
         server = new BackendServer().start(0);
         System.setProperty("virgin.http.host", server.httpUrl());
         System.setProperty("virgin.ws.host", server.wsUrl());
@@ -379,5 +384,21 @@ public class SiteRoomActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> !inRoom());
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void moreOpensTheSettingsAndShareFindsNoWeChat() {
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_MORE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(SettingSheet.mSheet.isAdded());
+        assertEquals(ToolsHelper.getScreenHeight(room) / 4, SettingSheet.mSheet.getView().getLayoutParams().height);
+        SettingSheet.mSheet.dismiss();
+
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_SHARE);
+        ShadowLooper.idleMainLooper();
+        pick(ShareSheet.mSheet.mRecyclerView, 1);
+        // WeChat is not installed here: the sheet says so and shares nothing
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(ShareSheet.mSheet.isAdded());
     }
 }
