@@ -2,7 +2,7 @@ package com.kx.virgin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.util.function.BooleanSupplier;
@@ -119,6 +120,16 @@ public class StartTest {
         assertEquals(View.VISIBLE, login.mForm.submit.getVisibility());
         assertTrue(login.mForm.getRoot().isShown());
         assertTrue(login.mBind.protocol.isShown());
+
+        // A refused login shows the server's message and stays on the login screen.
+        login.mForm.account.setText("20001");
+        login.mForm.passwd.setText("wrong");
+        login.mForm.submit.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertFalse(Cache.getBoolean(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, false));
     }
 
     @Test
