@@ -1,0 +1,178 @@
+package com.kx.virgin.ui.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.kx.common.AppMeta;
+import com.kx.common.cache.Cache;
+import com.kx.network.viewmodels.AccountViewModel;
+import com.kx.virgin.R;
+import com.kx.virgin.ui.sheet.BankAccountSheet;
+
+import backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The finance screens as the host starts them, against the backend stand-in on 127.0.0.1:
+ * exchange, withdraw and their history, the bank account sheet, recharge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceScreensTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty("virgin.http.host", server.httpUrl());
+        System.setProperty("virgin.ws.host", server.wsUrl());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void login(int account) throws InterruptedException {
+        new AccountViewModel().login(new AppMeta().put("account", account).put("passwd", "123456"));
+        until(() -> Cache.account() == account);
+    }
+
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void exchangeAndWithdrawCheckTheirInputThenMovePointsAndTheHistoryListsBoth() throws Exception {
+        login(10001);
+        long points = server.store().points(10001);
+        ActivityController<ExchangeActivity> controller = Robolectric.buildActivity(ExchangeActivity.class).setup();
+        ExchangeActivity activity = controller.get();
+        until(() -> activity.mAccountViewModel.getPointsLiveData().getValue() != null
+                && activity.mFinanceViewModel.getTexResult().getValue() != null);
+        assertEquals(2, activity.mAdapter.getItemCount());
+
+        ExchangeFragment exchange = ExchangeFragment.newInstance();
+        exchange.getView().findViewById(R.id.submit).performClick();
+        assertEquals("兑换L豆数量不能空", toast());
+        exchange.mAmount.setText("100");
+        exchange.getView().findViewById(R.id.submit).performClick();
+        until(() -> server.store().points(10001) == points - 100 && "0".equals(exchange.mAmount.getText().toString()));
+
+        ViewPager2 pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bind).getVisibility());
+        WithdrawFragment withdraw = WithdrawFragment.newInstance();
+        until(() -> withdraw.mRate != null);
+        // 1 cash per 100 points less a 10% fee: 250 points make 2 units, 1 after the fee.
+        withdraw.mAmount.setText("250");
+        assertEquals(Integer.valueOf(1), withdraw.mBind.mExpect);
+        withdraw.getView().findViewById(R.id.submit).performClick();
+        assertEquals("未勾选协议", toast());
+        withdraw.mProtocol.getChildAt(1).performClick();
+        withdraw.getView().findViewById(R.id.submit).performClick();
+        until(() -> server.store().points(10001) == points - 300 && "0".equals(withdraw.mAmount.getText().toString()));
+
+        activity.findViewById(R.id.history).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExchangeReportsActivity.class.getName(), intent.getComponent().getClassName());
+        ExchangeReportsActivity reports = Robolectric.buildActivity(ExchangeReportsActivity.class, intent).setup().get();
+        until(() -> reports.mAdapter.getItemCount() == 2);
+        assertEquals("-200", text(row(reports.mBind.recycler, 0), R.id.text));
+        assertTrue(text(row(reports.mBind.recycler, 1), R.id.text).startsWith("-100  +"));
+        controller.destroy();
+    }
+
+    @Test
+    public void bankAccountSheetAsksForBothFieldsAndClosesWhenTheServerTakesThem() throws Exception {
+        login(10002);
+        ActivityController<ExchangeActivity> controller = Robolectric.buildActivity(ExchangeActivity.class).setup();
+        ((ViewPager2) controller.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.bind).performClick();
+        ShadowLooper.idleMainLooper();
+        BankAccountSheet sheet = BankAccountSheet.newInstance();
+        assertTrue(sheet.isAdded());
+        sheet.mBind.submit.performClick();
+        assertEquals("姓名不能空", toast());
+        sheet.mBind.name.setText("Anchor Two");
+        sheet.mBind.submit.performClick();
+        assertEquals("账号不能空", toast());
+        sheet.mBind.account.setText("6222000011112222");
+        sheet.mBind.submit.performClick();
+        until(() -> !sheet.isAdded());
+        controller.destroy();
+    }
+
+    @Test
+    public void rechargeNeedsTheProtocolAndTheOrderStaysUnpaidWithoutWeChat() throws Exception {
+        login(20001);
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("serial", 1001)).setup().get();
+        until(() -> activity.mAdapter.getItemCount() == 4 && activity.mBind.coins.getText().length() > 0);
+        assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
+
+        row(activity.mBind.recycler, 0).performClick();
+        assertEquals("未勾选协议", toast());
+        activity.mBind.protocol.getChildAt(1).performClick();
+
+        row(activity.mBind.recycler, 1).performClick();
+        Dialog methods = ShadowDialog.getLatestDialog();
+        assertTrue(methods.isShowing());
+        methods.findViewById(R.id.wechat).performClick();
+        assertFalse(methods.isShowing());
+        until(() -> "未安装微信".equals(toast()));
+        assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
+
+        activity.mBind.history.performClick();
+        until(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing()
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        assertEquals("300", text(row(history, 0), R.id.title));
+        assertEquals("unpaid", text(row(history, 0), R.id.text));
+    }
+}
