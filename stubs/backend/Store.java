@@ -13,8 +13,10 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -646,7 +648,28 @@ public class Store
 		order.addProperty( "status", "unpaid" );
 		order.addProperty( "paid", false );
 		orders.computeIfAbsent( u.account, k -> new ArrayList<>() ).add( 0, order );
-		return order.deepCopy();
+		// What the channel hands on to the payment itself: WeChat's pay request, or the cashier's link
+		// ending in the order's token. Nothing here ever marks the order paid.
+		JsonObject reply = order.deepCopy();
+		String token = order.get( "order" ).getAsString();
+		if( channel.equals( "wechat" ) )
+		{
+			reply.addProperty( "appid", "wx" + u.account );
+			reply.addProperty( "partnerid", String.valueOf( u.account ) );
+			reply.addProperty( "prepayid", token );
+			reply.addProperty( "package", "Sign=WXPay" );
+			reply.addProperty( "noncestr", UUID.randomUUID().toString().replace( "-", "" ) );
+			reply.addProperty( "timestamp", String.valueOf( System.currentTimeMillis() / 1000 ) );
+			reply.addProperty( "sign", Integer.toHexString( token.hashCode() ) );
+		}
+		else
+		{
+			reply.addProperty( "respCode", "000000" );
+			reply.addProperty( "respDesc", "" );
+			reply.addProperty( "respTime", new SimpleDateFormat( "yyyyMMddHHmmss" ).format( new Date() ) );
+			reply.addProperty( "url", httpUrl + "cashier/" + channel + "/" + token );
+		}
+		return reply;
 	}
 
 	private JsonElement records( Map<Integer, List<JsonObject>> book, Map<String, String> p )
@@ -666,7 +689,7 @@ public class Store
 		r.addProperty( "id", ++nextRecord );
 		r.addProperty( "action", action );
 		r.addProperty( "points", points );
-		r.addProperty( "created", System.currentTimeMillis() / 1000 );
+		r.addProperty( "created", System.currentTimeMillis() );
 		return r;
 	}
 
