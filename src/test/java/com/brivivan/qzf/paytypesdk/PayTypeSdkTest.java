@@ -16,12 +16,11 @@ import com.brivivan.qzf.paytypesdk.base.PayDispatcher;
 import com.brivivan.qzf.paytypesdk.base.PayTypeSdk;
 import com.brivivan.qzf.paytypesdk.base.Resp;
 
-import cashier.CashierGateway;
+import cashier.LocalGateway;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,21 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeSdkTest {
-    private static CashierGateway gateway;
-
     private final List<Resp> results = new ArrayList<>();
     private PayTypeSdk sdk;
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        gateway = new CashierGateway(0);
-        System.setProperty("paytypesdk.baseUrl", gateway.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("paytypesdk.baseUrl");
+        LocalGateway.start();
     }
 
     @Before

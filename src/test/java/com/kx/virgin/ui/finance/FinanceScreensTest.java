@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.brivivan.qzf.paytypesdk.base.PayTypeSdk;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
 import com.kx.network.viewmodels.AccountViewModel;
@@ -20,6 +21,7 @@ import com.kx.virgin.R;
 import com.kx.virgin.ui.sheet.BankAccountSheet;
 
 import backend.BackendServer;
+import cashier.LocalGateway;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +50,7 @@ public class FinanceScreensTest {
         server = new BackendServer().start(0);
         System.setProperty("virgin.http.host", server.httpUrl());
         System.setProperty("virgin.ws.host", server.wsUrl());
+        LocalGateway.start();
     }
 
     @AfterClass
@@ -149,7 +152,7 @@ public class FinanceScreensTest {
     }
 
     @Test
-    public void rechargeNeedsTheProtocolAndTheOrderStaysUnpaidWithoutWeChat() throws Exception {
+    public void rechargeNeedsTheProtocolAndTheOrderStaysUnpaidOnEveryChannel() throws Exception {
         login(20001);
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("serial", 1001)).setup().get();
@@ -168,9 +171,15 @@ public class FinanceScreensTest {
         until(() -> "未安装微信".equals(toast()));
         assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
 
+        PayTypeSdk.getInstance().lastCallTime = 0L;
+        row(activity.mBind.recycler, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sand).performClick();
+        until(() -> "unpaid".equals(toast()));
+        assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
+
         activity.mBind.history.performClick();
         until(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing()
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
         RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         assertEquals("300", text(row(history, 0), R.id.title));
         assertEquals("unpaid", text(row(history, 0), R.id.text));
