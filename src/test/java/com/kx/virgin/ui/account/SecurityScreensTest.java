@@ -2,22 +2,21 @@ package com.kx.virgin.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.kx.virgin.ui.finance.FinanceScreensTest.login;
+import static com.kx.virgin.ui.finance.FinanceScreensTest.row;
+import static com.kx.virgin.ui.finance.FinanceScreensTest.until;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kx.common.AppMeta;
-import com.kx.common.cache.Cache;
-import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.sheet.BindMobileSheet;
 import com.kx.virgin.ui.sheet.PassWordSheet;
 
 import backend.BackendServer;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,29 +48,12 @@ public class SecurityScreensTest {
         server.stop();
     }
 
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
-    }
-
     static SecurityActivity open(int account, ActivityController<?>[] keep) throws InterruptedException {
-        new AccountViewModel().login(new AppMeta().put("account", account).put("passwd", "123456"));
-        until(() -> Cache.account() == account);
+        login(account);
         ActivityController<SecurityActivity> controller = Robolectric.buildActivity(SecurityActivity.class).setup();
         keep[0] = controller;
         until(() -> controller.get().mAdapter.getItemCount() == 5);
         return controller.get();
-    }
-
-    static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String value(RecyclerView recycler, int position) {

@@ -58,7 +58,7 @@ public class FinanceScreensTest {
         server.stop();
     }
 
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -67,7 +67,7 @@ public class FinanceScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static void login(int account) throws InterruptedException {
+    public static void login(int account) throws InterruptedException {
         new AccountViewModel().login(new AppMeta().put("account", account).put("passwd", "123456"));
         until(() -> Cache.account() == account);
     }
@@ -77,7 +77,7 @@ public class FinanceScreensTest {
         return text == null ? "" : text;
     }
 
-    static View row(RecyclerView recycler, int position) {
+    public static View row(RecyclerView recycler, int position) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
