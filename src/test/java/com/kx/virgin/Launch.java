@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import backend.BackendServer;
+import cashier.LocalGateway;
 
 /**
  * Starts the program as a device would (README, Start): the backend stand-in on 127.0.0.1, the app
@@ -43,6 +44,7 @@ public class Launch {
         sServer = new BackendServer().start(0);
         System.setProperty("virgin.http.host", sServer.httpUrl());
         System.setProperty("virgin.ws.host", sServer.wsUrl());
+        LocalGateway.start();
     }
 
     @AfterClass
