@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -35,6 +39,7 @@ import cashier.LocalGateway;
  * target/start-screen.txt. Run with `mvn -B test -Dtest=Launch`; the suite leaves it out by name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Launch.OneByOneBroadcasts.class)
 public class Launch {
     static BackendServer sServer;
 
@@ -53,22 +58,25 @@ public class Launch {
     }
 
     /**
-     * SocketService as the host runs it. Its ordered broadcasts go out from the socket's thread, and
-     * Robolectric fixes an ordered broadcast's result on the receiver when it is sent, so two pushes
-     * close together would share one; the host delivers each on its own, as a device does.
+     * Broadcasts as the host delivers them. SocketService sends its pushes as ordered broadcasts from
+     * the socket's thread, and Robolectric gives one receiver's ordered broadcasts queued at once a
+     * shared pending result and fails the second; a device delivers them one by one. Nothing reads
+     * their result, so they are delivered here as plain ones, each whole on the main thread.
      */
-    public static class HostSocketService extends SocketService {
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class OneByOneBroadcasts extends ShadowContextImpl {
+        @Implementation
         @Override
-        public void sendOrderedBroadcast(Intent intent, String receiverPermission) {
+        protected void sendOrderedBroadcast(Intent intent, String receiverPermission) {
             sendBroadcast(intent, receiverPermission);
         }
     }
 
     /** The host's part of the app's bind: it creates SocketService and hands out its binder. */
-    static ServiceController<HostSocketService> bindSocket() {
+    public static ServiceController<SocketService> bindSocket() {
         VirginApp app = (VirginApp) RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, SocketService.class).putExtra("host", Api.getWsHost());
-        ServiceController<HostSocketService> service = Robolectric.buildService(HostSocketService.class, intent).create();
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SocketService.class), service.get().onBind(intent));
         return service;
@@ -85,7 +93,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        ServiceController<HostSocketService> service = bindSocket();
+        ServiceController<SocketService> service = bindSocket();
         Activity activity = launcher();
         ShadowLooper.idleMainLooper();
         StringBuilder tree = new StringBuilder(activity.getClass().getName()).append('\n');

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,8 +51,9 @@ import java.util.function.BooleanSupplier;
  * backend stand-in on 127.0.0.1, and the main screen leads to the rooms and the centre.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Launch.OneByOneBroadcasts.class)
 public class StartTest {
-    ServiceController<Launch.HostSocketService> mService;
+    ServiceController<SocketService> mService;
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -3,10 +3,8 @@ package com.kx.virgin.ui.site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +30,7 @@ import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.virgin.R;
+import com.kx.virgin.Launch;
 import com.kx.virgin.VirginApp;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
 import com.kx.virgin.ui.frags.GiftFragment;
@@ -56,10 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,22 +70,8 @@ import backend.BackendServer;
 
 /** The room as the host starts it, against the backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SiteRoomActivityTest.OneByOneBroadcasts.class)
+@Config(shadows = Launch.OneByOneBroadcasts.class)
 public class SiteRoomActivityTest {
-    /**
-     * Robolectric gives one receiver's ordered broadcasts that are queued at once a shared pending
-     * result and fails the second; a device delivers them one by one. Nothing reads their result,
-     * so the socket's broadcasts are delivered here as plain ones, each whole on the main thread.
-     */
-    @Implements(className = ShadowContextImpl.CLASS_NAME)
-    public static class OneByOneBroadcasts extends ShadowContextImpl {
-        @Implementation
-        @Override
-        protected void sendOrderedBroadcast(Intent intent, String receiverPermission) {
-            sendBroadcast(intent, receiverPermission);
-        }
-    }
-
     private static final int ME = 20001, OTHER = 20002, SERIAL = 1001;
 
     private BackendServer server;
@@ -130,9 +112,7 @@ public class SiteRoomActivityTest {
         Api.builder(app);
 
         // The socket service as the application binds it; the room's bind gets the same binder.
-        Intent bind = new Intent(app, SocketService.class).putExtra("host", Api.getWsHost());
-        socket = Robolectric.buildService(SocketService.class, bind).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), socket.get().onBind(bind));
+        socket = Launch.bindSocket();
         until(() -> !Cache.client().isEmpty());
 
         AccountViewModel account = new ViewModelProvider((VirginApp) app).get(AccountViewModel.class);
