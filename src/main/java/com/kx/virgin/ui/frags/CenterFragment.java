@@ -19,6 +19,7 @@ import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.virgin.R;
 import com.kx.virgin.databinding.FragmentCenterBinding;
 import com.kx.virgin.ui.account.SecurityActivity;
+import com.kx.virgin.ui.component.WebViewSheetFragment;
 import com.kx.virgin.ui.finance.ExchangeActivity;
 import com.kx.virgin.ui.finance.PaymentActivity;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -66,6 +67,9 @@ public class CenterFragment extends Fragment {
                         Glide.with(holder.imageView).load(data.thumb).into(holder.imageView);
                     }
                 });
+                // A tap opens the banner's link in the web sheet.
+                mBind.banner.setOnBannerListener((data, position) -> WebViewSheetFragment.getInstance().halt()
+                        .go(getChildFragmentManager(), ((BannerEntity) data).link));
             }
         });
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -19,10 +20,12 @@ import com.kx.common.AppMeta;
 import com.kx.common.tool.ToastHelper;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.database.SQL;
+import com.kx.database.entities.BannerEntity;
 import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.ActionViewModel;
+import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.network.viewmodels.TradeViewModel;
 import com.kx.virgin.R;
 import com.kx.virgin.VirginApp;
@@ -57,6 +60,7 @@ public class TradeSheet extends BottomSheetDialogFragment {
     public ActionViewModel mActionViewModel;
     public TradeViewModel mTradeViewModel;
     public AccountViewModel mAccountViewModel;
+    public ResourceViewModel mResourceViewModel;
 
     public static TradeSheet newInstance() {
         if (mSheet == null) {
@@ -88,6 +92,24 @@ public class TradeSheet extends BottomSheetDialogFragment {
         mBind.panel.getLayoutParams().height = ToolsHelper.getScreenHeight(getContext()) / 2;
 
         mActionViewModel = new ViewModelProvider(requireActivity()).get(ActionViewModel.class);
+        // The picked gift's banner, when it has one: its thumb, and a tap opens its link.
+        mBind.banner.setVisibility(View.GONE);
+        mResourceViewModel = new ViewModelProvider(this).get(ResourceViewModel.class);
+        mResourceViewModel.getBannerLiveData().observe(getViewLifecycleOwner(), new Observer<BannerEntity>() {
+            @Override
+            public void onChanged(BannerEntity banner) {
+                Glide.with(mBind.banner).load(banner.thumb).into(mBind.banner);
+                mBind.banner.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("intent", OnSheetListener.SheetAction.WEB.ordinal());
+                        bundle.putString("url", banner.link);
+                        mActionViewModel.setAction(bundle);
+                    }
+                });
+            }
+        });
         // Shared with the activity and the gift pages: the pages post the selected gift, the
         // activity posts the target picked from the member list.
         mTradeViewModel = new ViewModelProvider(requireActivity()).get(TradeViewModel.class);
@@ -102,6 +124,8 @@ public class TradeSheet extends BottomSheetDialogFragment {
             @Override
             public void onChanged(GiftEntity gift) {
                 mGift = gift;
+                mBind.banner.setVisibility(gift.banner != 0 ? View.VISIBLE : View.GONE);
+                if (gift.banner != 0) mResourceViewModel.banner(gift.banner);
             }
         });
         mTradeViewModel.setTarget(mAccount);

@@ -3,6 +3,7 @@ package com.kx.virgin.ui.site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.virgin.R;
 import com.kx.virgin.Launch;
 import com.kx.virgin.VirginApp;
+import com.kx.virgin.ui.component.WebViewSheetFragment;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
 import com.kx.virgin.ui.frags.GiftFragment;
 import com.kx.virgin.ui.frags.NormalRedPacketFragment;
@@ -105,6 +107,7 @@ public class SiteRoomActivityTest {
         DispatchRedPacketSheet.mSheet = null;
         SettingSheet.mSheet = null;
         ShareSheet.mSheet = null;
+        WebViewSheetFragment.mFragment = null;
         server = new BackendServer().start(0);
         System.setProperty("virgin.http.host", server.httpUrl());
         System.setProperty("virgin.ws.host", server.wsUrl());
@@ -228,6 +231,23 @@ public class SiteRoomActivityTest {
         assertEquals(gift.id, room.mComboListView.mComboList.get(0).getGid());
         assertEquals(coins - gift.price, server.store().coins(ME));
         until(() -> ("" + (coins - gift.price)).equals(trade.mBind.assets.getText().toString()));
+    }
+
+    @Test
+    public void aGiftsBannerOpensItsLinkInTheWebSheet() {
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
+        ShadowLooper.idleMainLooper();
+        TradeSheet trade = TradeSheet.mSheet;
+        GiftFragment page = (GiftFragment) trade.mAdapter.createFragment(0);
+        until(() -> page.mRecyclerView != null);
+        pick(page.mRecyclerView, 2);
+        assertEquals("Car", page.mAdapter.getItem(2).name);
+        until(() -> trade.mBind.banner.getVisibility() == View.VISIBLE && trade.mBind.banner.hasOnClickListeners());
+        trade.mBind.banner.performClick();
+        ShadowLooper.idleMainLooper();
+        WebViewSheetFragment web = WebViewSheetFragment.mFragment;
+        assertTrue(web.isAdded());
+        assertEquals(server.httpUrl() + "files/banner/1.html", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
     }
 
     @Test
