@@ -472,7 +472,7 @@ public class Store
 
 	private JsonElement batch( Map<String, String> p )
 	{
-		caller( p );
+		User caller = caller( p );
 		JsonArray list = new JsonArray();
 		for( String s : text( p, "accounts" ).split( "," ) )
 		{
@@ -482,13 +482,14 @@ public class Store
 				list.add( user( u, false ) );
 			}
 		}
+		pushUsers( caller, list );
 		return list;
 	}
 
 	/** The users after the given account, for a client that stores them in order. */
 	private JsonElement newer( String uuid, int account )
 	{
-		caller( uuid );
+		User caller = caller( uuid );
 		JsonArray list = new JsonArray();
 		for( User u : users.values() )
 		{
@@ -497,9 +498,24 @@ public class Store
 				list.add( user( u, false ) );
 			}
 		}
+		pushUsers( caller, list );
 		JsonObject data = new JsonObject();
 		data.add( "list", list );
 		return data;
+	}
+
+	/** The users also go to the caller's push clients (5/7), where the app stores them. */
+	private void pushUsers( User caller, JsonArray list )
+	{
+		JsonObject m = message( 5, 7 );
+		m.add( "data", list );
+		for( Client c : new ArrayList<>( clients.values() ) )
+		{
+			if( c.account == caller.account )
+			{
+				push( c, m );
+			}
+		}
 	}
 
 	private JsonElement assets( Map<String, String> p )

@@ -13,8 +13,10 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
 import com.kx.database.SQL;
+import com.kx.network.api.Api;
 import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.RedPacketViewModel;
@@ -146,14 +148,21 @@ public class StartTest {
         await(() -> SQL.db().giftDao().select().size() > 0 && !Cache.getString(Cache.CACHE_KEY_DEFAULT_AVATAR, "").isEmpty());
     }
 
-    @Test
-    public void tappingARoomOpensItAndJoins() throws Exception {
-        MainActivity main = login();
+    /** Taps the first room of the list and returns the started intent. */
+    static Intent tapRoom(MainActivity main) {
         SiteFragment site = page(main, 0);
         await(() -> site.mBind.recycler.getChildCount() > 0);
         site.mBind.recycler.getChildAt(0).performClick();
         Intent next = nextStarted(main);
         assertEquals(SiteRoomActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void tappingARoomOpensItAndJoins() throws Exception {
+        MainActivity main = login();
+        SiteFragment site = page(main, 0);
+        Intent next = tapRoom(main);
         assertEquals(site.mAdapter.getItem(0).serial, next.getIntExtra("serial", -1));
         assertEquals(site.mAdapter.getItem(0).media, next.getStringExtra("media"));
 
@@ -161,6 +170,29 @@ public class StartTest {
         await(() -> room.mServiceBound && room.mRoomViewModel.getUserEntities().size() > 0
                 && room.mMessageAdapter.getItemCount() >= 3);
         assertTrue(room.mSocketService == mService.get());
+    }
+
+    @Test
+    public void theMemberSyncStoresUsersSoChatLinesShowNicknames() throws Exception {
+        // Another member is in the room before the user, so no join push fetches their profile.
+        String other = Api.call().login(new AppMeta().put("account", 20002).put("passwd", "123456").map()).blockingFirst().data.uuid;
+        Api.call().joinSiteRoom(new AppMeta().put("uuid", other).put("serial", 1001).put("platform", "android").map()).blockingFirst();
+        MainActivity main = login();
+        await(() -> SQL.db().userDao().find(20001) != null);
+        SiteRoomActivity room = Robolectric.buildActivity(SiteRoomActivity.class, tapRoom(main)).setup().get();
+        await(() -> room.mMessageAdapter.getItemCount() >= 3);
+        for (String uuid : new String[]{other, Cache.uuid()}) {
+            mService.get().send(new AppMeta().put("msgType", 106).put("subType", 0).put("uuid", uuid).put("serial", 1001)
+                    .put("account", 0).put("type", "1").put("intent", "0").put("content", "hi from " + uuid));
+            await(() -> room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1).get("content").getAsString().contains(uuid));
+            String line = room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1).get("content").getAsString();
+            assertTrue(line, line.contains(uuid.equals(other) ? "Member Two" : "Member One"));
+        }
+
+        new ViewModelProvider((VirginApp) RuntimeEnvironment.getApplication()).get(AccountViewModel.class).extra("nickname", "Member 1");
+        await(() -> "Member 1".equals(SQL.db().userDao().find(20001).nickname));
+        // the other tests read the seeded nickname
+        Api.call().extra(new AppMeta().put("uuid", Cache.uuid()).put("attr", "nickname").put("value", "Member One").map()).blockingFirst();
     }
 
     @Test

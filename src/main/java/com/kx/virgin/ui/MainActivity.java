@@ -51,6 +51,8 @@ public class MainActivity extends BaseActivity {
             mResourceViewModel.level();
             mResourceViewModel.gifts();
             mResourceViewModel.room();
+            // The member sync makes blocking calls, so it runs off the main thread.
+            new Thread(mResourceViewModel::members).start();
         }
     }
 }
