@@ -137,6 +137,19 @@ public class StartTest {
     }
 
     @Test
+    public void aMobileLoginAsksForACodeAndLogsInWithIt() throws Exception {
+        LoginActivity login = launch();
+        login.mForm.mobile.setText("13900000001");
+        login.mForm.code.mBtn.performClick();
+        await(() -> login.mForm.code.mTimer != null);
+        // The backend stand-in logs the code instead of sending it.
+        login.mForm.code.mInput.setText(Launch.sServer.store().smsCode("13900000001"));
+        login.mForm.submit.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(20001, Cache.account());
+    }
+
+    @Test
     public void loginOpensTheMainScreenListsRoomsAndSyncsResources() throws Exception {
         MainActivity main = login();
         assertEquals(20001, Cache.account());

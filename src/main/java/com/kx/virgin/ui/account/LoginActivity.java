@@ -9,12 +9,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.JsonObject;
 import com.kx.common.AppMeta;
 import com.kx.common.Router;
+import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToastHelper;
+import com.kx.network.api.BaseResponse;
 import com.kx.network.viewmodels.AccountViewModel;
+import com.kx.network.viewmodels.SmsViewModel;
+import com.kx.virgin.VirginApp;
 import com.kx.virgin.databinding.ActivityLoginBinding;
 import com.kx.virgin.databinding.FragmentLoginBinding;
 import com.kx.virgin.ui.MainActivity;
+import com.kx.virgin.ui.component.text.ValidatorInput;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The launcher: the login form (fragment_login) on top of the login screen (activity_login).
@@ -23,6 +33,8 @@ public class LoginActivity extends AppCompatActivity {
     public ActivityLoginBinding mBind;
     public FragmentLoginBinding mForm;
     public AccountViewModel mAccountViewModel;
+    public AccountViewModel mOauthViewModel;
+    public SmsViewModel mSmsViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +52,48 @@ public class LoginActivity extends AppCompatActivity {
             public void onChanged(Boolean success) {
                 if (success) {
                     Router.path(LoginActivity.this, MainActivity.class, true);
+                }
+            }
+        });
+
+        // A mobile login asks for a code for the typed mobile; the button counts down once it is sent.
+        mSmsViewModel = new ViewModelProvider(this).get(SmsViewModel.class);
+        mSmsViewModel.getResult().observe(this, new Observer<BaseResponse<JsonObject>>() {
+            @Override
+            public void onChanged(BaseResponse<JsonObject> jsonObjectBaseResponse) {
+                mForm.code.freeze();
+            }
+        });
+        mForm.code.setOnRequestListener(new ValidatorInput.OnRequestListener() {
+            @Override
+            public void request() {
+                mSmsViewModel.request(new AppMeta().put("mobile", mForm.mobile.getText()).map());
+            }
+        });
+
+        // WeChat answers in WXEntryActivity, which hands the code to the app-scoped view model.
+        mOauthViewModel = new ViewModelProvider((VirginApp) getApplication()).get(AccountViewModel.class);
+        mOauthViewModel.getOauthResult().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String data) {
+                if (data != null) {
+                    // Handled once, so a later login screen does not replay it.
+                    mOauthViewModel.mOauthResult.setValue(null);
+                    Router.path(LoginActivity.this, MainActivity.class, true);
+                }
+            }
+        });
+        mBind.wechat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IWXAPI api = WXAPIFactory.createWXAPI(LoginActivity.this, null);
+                if (api.isWXAppInstalled()) {
+                    api.registerApp(Cache.getString(Cache.CACHE_KEY_WECHAT_APP_ID, ""));
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    api.sendReq(req);
+                } else {
+                    ToastHelper.Short("未安装微信");
                 }
             }
         });
