@@ -145,6 +145,13 @@ public class BackendServer
 				file( x, path );
 				return;
 			}
+			String[] link = path.split( "/" );
+			if( method.equals( "GET" ) && link.length == 3 && link[0].equals( "cashier" ) )
+			{
+				String page = mStore.cashier( link[1], link[2] );
+				send( x, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page.getBytes( StandardCharsets.UTF_8 ) );
+				return;
+			}
 			Map<String, String> params = new HashMap<>();
 			Map<String, Store.Upload> parts = new HashMap<>();
 			form( x.getRequestURI().getRawQuery(), params );

@@ -672,6 +672,22 @@ public class Store
 		return reply;
 	}
 
+	/** The cashier page behind a recharge's link: the order and its state, or null when no order has that channel and token. */
+	synchronized String cashier( String channel, String token )
+	{
+		for( List<JsonObject> book : orders.values() )
+		{
+			for( JsonObject o : book )
+			{
+				if( token.equals( o.get( "order" ).getAsString() ) && channel.equals( o.get( "channel" ).getAsString() ) )
+				{
+					return "<!DOCTYPE html><html><body><h3>Order " + token + "</h3><p>Status: " + o.get( "status" ).getAsString() + "</p></body></html>";
+				}
+			}
+		}
+		return null;
+	}
+
 	private JsonElement records( Map<Integer, List<JsonObject>> book, Map<String, String> p )
 	{
 		User u = caller( p );

@@ -6,9 +6,11 @@ import android.util.Base64;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -46,7 +48,7 @@ public class CryptoUtil {
         }
     }
 
-    /** The AES key, RSA encrypted under the gateway's public key (this stand-in's own pair), Base64; null on failure. */
+    /** The AES key, RSA encrypted under the gateway's public key (setting paytypesdk.publicKey, else an own pair), Base64; null on failure. */
     public static String encryptKey(String aesKey) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -58,6 +60,10 @@ public class CryptoUtil {
     }
 
     private static synchronized PublicKey publicKey() throws Exception {
+        String gateway = System.getProperty("paytypesdk.publicKey");
+        if (gateway != null) {
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(gateway, Base64.DEFAULT)));
+        }
         if (publicKey == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -10,7 +10,9 @@ public final class LocalGateway {
 
     public static synchronized void start() throws Exception {
         if (System.getProperty("paytypesdk.baseUrl") == null) {
-            System.setProperty("paytypesdk.baseUrl", new CashierGateway(0).url());
+            CashierGateway gateway = new CashierGateway(0);
+            System.setProperty("paytypesdk.publicKey", gateway.publicKey());
+            System.setProperty("paytypesdk.baseUrl", gateway.url());
         }
     }
 }

@@ -16,6 +16,7 @@ import com.brivivan.qzf.paytypesdk.base.PayDispatcher;
 import com.brivivan.qzf.paytypesdk.base.PayTypeSdk;
 import com.brivivan.qzf.paytypesdk.base.Resp;
 
+import cashier.CashierGateway;
 import cashier.LocalGateway;
 
 import java.util.ArrayList;
@@ -50,15 +51,16 @@ public class PayTypeSdkTest {
     @Test
     public void cashierPayEndsInTheCallersCallBackWithTheGatewaysCodeAndDropsARepeatWithinASecond() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.cashierPay(activity, "https://cashier/order/T100", results::add);
+        // A link without a token: the gateway has no trade for it, and its code reaches the caller.
+        sdk.cashierPay(activity, "https://cashier/order/", results::add);
         for (int i = 0; i < 300 && results.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, results.size());
         assertEquals("ERROR", results.get(0).status);
-        assertEquals("UNPAID", results.get(0).errCode);
-        assertEquals("unpaid", results.get(0).errMsg);
+        assertEquals(CashierGateway.NO_TRADE, results.get(0).errCode);
+        assertEquals("no such trade", results.get(0).errMsg);
 
         long last = System.currentTimeMillis() - 500;
         sdk.lastCallTime = last;

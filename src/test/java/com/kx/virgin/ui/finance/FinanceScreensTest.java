@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.brivivan.qzf.paytypesdk.activity.SandWebActivity;
+import com.brivivan.qzf.paytypesdk.activity.UrlWebActivity;
 import com.brivivan.qzf.paytypesdk.base.PayTypeSdk;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
@@ -171,17 +173,48 @@ public class FinanceScreensTest {
         until(() -> "未安装微信".equals(toast()));
         assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
 
-        PayTypeSdk.getInstance().lastCallTime = 0L;
-        row(activity.mBind.recycler, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sand).performClick();
-        until(() -> "unpaid".equals(toast()));
-        assertEquals("" + server.store().coins(20001), activity.mBind.coins.getText().toString());
+        // The gateway offers several methods: the SDK's cashier opens on the order's link; backing out leaves it unpaid.
+        long coins = server.store().coins(20001);
+        Intent cashier = sand(activity, null);
+        assertEquals(SandWebActivity.class.getName(), cashier.getComponent().getClassName());
+        SandWebActivity sand = Robolectric.buildActivity(SandWebActivity.class, cashier).setup().get();
+        assertTrue(cashier.getStringExtra("url").startsWith(server.httpUrl() + "cashier/sand/"));
+        assertEquals(cashier.getStringExtra("url"), shadowOf(sand.webView).getLastLoadedUrl());
+        sand.onBackPressed();
+        assertTrue(sand.isFinishing());
+
+        // One method: its channel page opens on the gateway's prepay page; backing out leaves it unpaid too.
+        Intent page = sand(activity, "05030001");
+        assertEquals(UrlWebActivity.class.getName(), page.getComponent().getClassName());
+        UrlWebActivity url = Robolectric.buildActivity(UrlWebActivity.class, page).setup().get();
+        assertTrue(page.getExtras().getString("url").startsWith(System.getProperty("paytypesdk.baseUrl") + "/prepay/05030001/"));
+        url.onBackPressed();
+        assertTrue(url.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(coins, server.store().coins(20001));
+        assertEquals("" + coins, activity.mBind.coins.getText().toString());
 
         activity.mBind.history.performClick();
         until(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing()
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
         RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         assertEquals("300", text(row(history, 0), R.id.title));
         assertEquals("unpaid", text(row(history, 0), R.id.text));
+        assertEquals("unpaid", text(row(history, 1), R.id.text));
+    }
+
+    /** Pays the second bundle by the sand channel with the gateway offering `funcCodes` (its default when null); the SDK's next screen. */
+    private static Intent sand(PaymentActivity activity, String funcCodes) throws InterruptedException {
+        if (funcCodes == null) {
+            System.clearProperty("cashier.funcCodes");
+        } else {
+            System.setProperty("cashier.funcCodes", funcCodes);
+        }
+        PayTypeSdk.getInstance().lastCallTime = 0L;
+        row(activity.mBind.recycler, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sand).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        System.clearProperty("cashier.funcCodes");
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
