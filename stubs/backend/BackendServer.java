@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (its HTTP API and WebSocket push, which cannot be had): serves protocol.md on 127.0.0.1 from state in memory seeded from seed.json, plus small plain placeholder files for image and effect links.
+// Stand-in for the app's backend (its HTTP API and WebSocket push, which cannot be had): serves protocol.md on 127.0.0.1 from state in memory seeded from seed.json, plus small plain placeholder files for image and effect links and plain pages for the app's home links.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public class BackendServer
 			stop();
 			throw new IOException( "push channel did not start" );
 		}
-		mStore.setHttpUrl( httpUrl() );
+		mStore.setHttpUrl( httpUrl() + "/" );
 		return this;
 	}
 
@@ -106,10 +106,10 @@ public class BackendServer
 		}
 	}
 
-	/** The API base URL, with the trailing slash Retrofit needs. */
+	/** The host, without a trailing slash: the app adds "/home/..." to it, and Retrofit takes a bare host. */
 	public String httpUrl()
 	{
-		return "http://" + HOST + ":" + mHttp.getAddress().getPort() + "/";
+		return "http://" + HOST + ":" + mHttp.getAddress().getPort();
 	}
 
 	/** The push channel's URI. */
@@ -143,6 +143,11 @@ public class BackendServer
 			if( method.equals( "GET" ) && path.startsWith( "files/" ) )
 			{
 				file( x, path );
+				return;
+			}
+			if( method.equals( "GET" ) && path.matches( "home/(protocol|download)" ) )
+			{
+				page( x, path );
 				return;
 			}
 			Map<String, String> params = new HashMap<>();
@@ -196,12 +201,18 @@ public class BackendServer
 		}
 		else if( ext.equals( "html" ) )
 		{
-			send( x, 200, "text/html; charset=utf-8", String.format( "<!DOCTYPE html><html><body style=\"margin:0;background:#%06x\"></body></html>", colour( path ) ).getBytes( StandardCharsets.UTF_8 ) );
+			page( x, path );
 		}
 		else
 		{
 			send( x, 404, "text/plain", new byte[0] );
 		}
+	}
+
+	/** A plain page of one colour: the app's home pages (protocol, download) and page links under files/. */
+	private static void page( HttpExchange x, String path ) throws IOException
+	{
+		send( x, 200, "text/html; charset=utf-8", String.format( "<!DOCTYPE html><html><body style=\"margin:0;background:#%06x\"></body></html>", colour( path ) ).getBytes( StandardCharsets.UTF_8 ) );
 	}
 
 	private static void send( HttpExchange x, int code, String type, byte[] body ) throws IOException

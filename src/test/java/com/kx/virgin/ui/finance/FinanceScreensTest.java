@@ -18,11 +18,14 @@ import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.virgin.R;
+import com.kx.virgin.ui.component.WebViewSheetFragment;
 import com.kx.virgin.ui.sheet.BankAccountSheet;
 
 import backend.BackendServer;
 import cashier.LocalGateway;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -162,6 +165,17 @@ public class FinanceScreensTest {
         row(activity.mBind.recycler, 0).performClick();
         assertEquals("未勾选协议", toast());
         activity.mBind.protocol.getChildAt(1).performClick();
+
+        // the protocol link opens its page in the web sheet
+        WebViewSheetFragment.mFragment = null;
+        activity.mBind.protocol.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        WebViewSheetFragment web = WebViewSheetFragment.mFragment;
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        web.dismiss();
+        ShadowLooper.idleMainLooper();
 
         row(activity.mBind.recycler, 1).performClick();
         Dialog methods = ShadowDialog.getLatestDialog();
