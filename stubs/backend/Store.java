@@ -1106,7 +1106,7 @@ public class Store
 		}
 	}
 
-	/** A gift: the sender pays price × count, the receiver gets as many points and the gift on the wall. */
+	/** A gift: the sender pays price × count, the receiver gets as many points and the gift on the wall; a lucky one also wins the sender a prize. */
 	private void trade( Client c, JsonObject f )
 	{
 		User from = users.get( c.account ), to = users.get( integer( f, "account" ) );
@@ -1140,7 +1140,28 @@ public class Store
 		{
 			push( all, marquee );
 		}
+		if( gift.has( "lucky" ) && gift.get( "lucky" ).getAsBoolean() )
+		{
+			prize( from, cost );
+		}
 		pushCoins( from );
+	}
+
+	/** A lucky gift's prize: a random draw of 1 up to what the gifts cost, credited to the sender and pushed to them (6/1). */
+	private void prize( User u, long cost )
+	{
+		long total = 1 + ( long ) ( random.nextDouble() * cost );
+		u.coins += total;
+		JsonObject m = message( 6, 1 );
+		m.addProperty( "account", u.account );
+		m.addProperty( "total", total );
+		for( Client c : new ArrayList<>( clients.values() ) )
+		{
+			if( c.account == u.account )
+			{
+				push( c, m );
+			}
+		}
 	}
 
 	private void chat( Client c, JsonObject f )

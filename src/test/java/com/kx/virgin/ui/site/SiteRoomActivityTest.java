@@ -194,7 +194,7 @@ public class SiteRoomActivityTest {
     }
 
     @Test
-    public void sendsAChatLineAndAGiftWhoseComboShows() throws Exception {
+    public void sendsAChatLineAndGiftsWhoseCombosStarAndEffectsShow() throws Exception {
         otherJoins();
         until(() -> room.mRoomViewModel.getUserEntities().size() == 2);
         room.mRoomBottomBar.mInputView.performClick();
@@ -220,14 +220,25 @@ public class SiteRoomActivityTest {
 
         GiftFragment page = (GiftFragment) trade.mAdapter.createFragment(0);
         until(() -> page.mRecyclerView != null);
-        pick(page.mRecyclerView, 1);
-        GiftEntity gift = page.mAdapter.getItem(1);
+        // a Rose, a lucky gift: the star shows the prize the server credited
+        pick(page.mRecyclerView, 0);
+        GiftEntity rose = page.mAdapter.getItem(0);
         long coins = server.store().coins(ME);
         trade.mBind.giving.performClick();
-        until(() -> !room.mComboListView.mComboList.get(0).getFree());
-        assertEquals(gift.id, room.mComboListView.mComboList.get(0).getGid());
-        assertEquals(coins - gift.price, server.store().coins(ME));
-        until(() -> ("" + (coins - gift.price)).equals(trade.mBind.assets.getText().toString()));
+        until(() -> !room.mComboListView.mComboList.get(0).getFree() && room.mPrizeStarView.isShown());
+        assertEquals(rose.id, room.mComboListView.mComboList.get(0).getGid());
+        long prize = room.mSystemViewModel.getLuckPrize().getValue();
+        assertEquals(coins - rose.price + prize, server.store().coins(ME));
+
+        // then a Heart: both gifts' effects play
+        pick(page.mRecyclerView, 1);
+        GiftEntity gift = page.mAdapter.getItem(1);
+        trade.mBind.giving.performClick();
+        until(() -> room.mSystemViewModel.getTradeGiftLiveData().getValue().getInt("gift") == gift.id);
+        until(() -> room.mSimplePlayer.mPlayList.isEmpty());
+        long left = coins - rose.price + prize - gift.price;
+        assertEquals(left, server.store().coins(ME));
+        until(() -> ("" + left).equals(trade.mBind.assets.getText().toString()));
     }
 
     @Test
