@@ -1,4 +1,4 @@
-// Stand-in for the SVGA player library (not served by any registry): plays a decoded item for one timed pass of 20 frames per loop (0 loops: without end) and draws a plain ring in its place.
+// Stand-in for the SVGA player library (not served by any registry): plays a decoded item for one timed pass of its movie's frames at its frame rate per loop (0 loops: without end) and draws a plain ring in its place.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
-    static final int FRAMES = 20;
-    static final long FRAME_MS = 50;
-
     private int mLoops = 0;
     private boolean mClearsAfterStop = true;
     private boolean mClearsAfterDetached = true;
@@ -83,7 +80,7 @@ public class SVGAImageView extends ImageView {
 
     public void stepToFrame(int frame, boolean andPlay) {
         halt();
-        mFrame = Math.max(0, Math.min(frame, FRAMES - 1));
+        mFrame = Math.max(0, Math.min(frame, frames() - 1));
         if (andPlay) play(mFrame);
         invalidate();
     }
@@ -104,8 +101,8 @@ public class SVGAImageView extends ImageView {
 
     private void step() {
         invalidate();
-        if (mCallback != null) mCallback.onStep(mFrame, (mFrame + 1) / (double) FRAMES);
-        if (mFrame < FRAMES - 1) {
+        if (mCallback != null) mCallback.onStep(mFrame, (mFrame + 1) / (double) frames());
+        if (mFrame < frames() - 1) {
             mFrame++;
         } else if (mPassesLeft > 0 && --mPassesLeft == 0) {
             mAnimating = false;
@@ -116,7 +113,11 @@ public class SVGAImageView extends ImageView {
             mFrame = 0;
             if (mCallback != null) mCallback.onRepeat();
         }
-        mHandler.postDelayed(mTick, FRAME_MS);
+        mHandler.postDelayed(mTick, 1000 / mVideoItem.mFps);
+    }
+
+    private int frames() {
+        return mVideoItem == null ? 0 : mVideoItem.mFrames;
     }
 
     private void halt() {
@@ -142,6 +143,6 @@ public class SVGAImageView extends ImageView {
         if (mVideoItem == null) return;
         float r = Math.min(getWidth(), getHeight()) / 2f - mPaint.getStrokeWidth();
         if (r <= 0) return;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r * (mFrame + 1) / FRAMES, mPaint);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r * (mFrame + 1) / Math.max(frames(), 1), mPaint);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for the SVGA player library (not served by any registry): reads an asset, URL or stream off the main thread and reports the result on it.
+// Stand-in for the SVGA player library (not served by any registry): reads an asset, URL or stream off the main thread, decodes its movie params and reports the result on it.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,24 +48,24 @@ public class SVGAParser {
 
     private void decode(Source source, boolean close, ParseCompletion callback) {
         new Thread(() -> {
-            byte[] data = null;
+            SVGAVideoEntity entity = null;
             try {
                 InputStream in = source.open();
                 try {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                    data = out.toByteArray();
+                    entity = SVGAVideoEntity.parse(out.toByteArray());
                 } finally {
                     if (close) in.close();
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | JSONException ignored) {
             }
-            final byte[] result = data;
+            final SVGAVideoEntity result = entity;
             mMain.post(() -> {
                 if (callback == null) return;
-                if (result == null || result.length == 0) callback.onError();
-                else callback.onComplete(new SVGAVideoEntity(result));
+                if (result == null) callback.onError();
+                else callback.onComplete(result);
             });
         }, "svga-parser").start();
     }

@@ -220,8 +220,9 @@ public class RoomComponentsTest {
     public void playerPlaysQueuedEffectsOneAfterAnother() throws Exception {
         File one = tmp.newFile("one.svga");
         File two = tmp.newFile("two.svga");
-        Files.write(one.toPath(), new byte[]{1, 2, 3});
-        Files.write(two.toPath(), new byte[]{4, 5, 6});
+        byte[] movie = ctx.getAssets().open("svg_mine_select.svga").readAllBytes();
+        Files.write(one.toPath(), movie);
+        Files.write(two.toPath(), movie);
         String first = one.toURI().toString();
         String second = two.toURI().toString();
         SimplePlayer player = new SimplePlayer(ctx);

@@ -274,7 +274,8 @@ public class SiteRoomActivityTest {
         until(() -> rob.mOpen != null && rob.mOpen.getVisibility() == View.VISIBLE);
         rob.mOpen.performClick();
         until(() -> room.mRedPacketView.getVisibility() == View.GONE);
-        assertTrue(rob.mInfo.getText().toString(), rob.mInfo.getText().toString().contains("500"));
+        // the amount shows once the opening movie reaches its frame 26
+        until(() -> rob.mInfo.getText().toString().contains("500") && rob.mInfo.getVisibility() == View.VISIBLE);
         assertEquals(99500, server.store().coins(ME));
         rob.mQuery.performClick();
         until(() -> rob.mAdapter.getItemCount() == 1);
