@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (its HTTP API and WebSocket push, which cannot be had): serves protocol.md on 127.0.0.1 from state in memory seeded from seed.json, plus small plain placeholder files for image and effect links.
+// Stand-in for the app's backend (its HTTP API and WebSocket push, which cannot be had): serves protocol.md on 127.0.0.1 from state in memory seeded from seed.json, plus small plain placeholder files for image and effect links and plain pages for the app's home links.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public class BackendServer
 			stop();
 			throw new IOException( "push channel did not start" );
 		}
-		mStore.setHttpUrl( httpUrl() );
+		mStore.setHttpUrl( httpUrl() + "/" );
 		return this;
 	}
 
@@ -106,10 +106,10 @@ public class BackendServer
 		}
 	}
 
-	/** The API base URL, with the trailing slash Retrofit needs. */
+	/** The host, without a trailing slash: the app adds "/home/..." to it, and Retrofit takes a bare host. */
 	public String httpUrl()
 	{
-		return "http://" + HOST + ":" + mHttp.getAddress().getPort() + "/";
+		return "http://" + HOST + ":" + mHttp.getAddress().getPort();
 	}
 
 	/** The push channel's URI. */
@@ -150,6 +150,11 @@ public class BackendServer
 			{
 				String page = mStore.cashier( link[1], link[2] );
 				send( x, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page.getBytes( StandardCharsets.UTF_8 ) );
+				return;
+			}
+			if( method.equals( "GET" ) && path.matches( "home/(protocol|download)" ) )
+			{
+				page( x, path );
 				return;
 			}
 			Map<String, String> params = new HashMap<>();
@@ -203,12 +208,18 @@ public class BackendServer
 		}
 		else if( ext.equals( "html" ) )
 		{
-			send( x, 200, "text/html; charset=utf-8", String.format( "<!DOCTYPE html><html><body style=\"margin:0;background:#%06x\"></body></html>", colour( path ) ).getBytes( StandardCharsets.UTF_8 ) );
+			page( x, path );
 		}
 		else
 		{
 			send( x, 404, "text/plain", new byte[0] );
 		}
+	}
+
+	/** A plain page of one colour: the app's home pages (protocol, download) and page links under files/. */
+	private static void page( HttpExchange x, String path ) throws IOException
+	{
+		send( x, 200, "text/html; charset=utf-8", String.format( "<!DOCTYPE html><html><body style=\"margin:0;background:#%06x\"></body></html>", colour( path ) ).getBytes( StandardCharsets.UTF_8 ) );
 	}
 
 	private static void send( HttpExchange x, int code, String type, byte[] body ) throws IOException
