@@ -509,13 +509,7 @@ public class Store
 	{
 		JsonObject m = message( 5, 7 );
 		m.add( "data", list );
-		for( Client c : new ArrayList<>( clients.values() ) )
-		{
-			if( c.account == caller.account )
-			{
-				push( c, m );
-			}
-		}
+		pushUser( caller, m );
 	}
 
 	private JsonElement assets( Map<String, String> p )
@@ -1187,13 +1181,7 @@ public class Store
 		JsonObject m = message( 6, 1 );
 		m.addProperty( "account", u.account );
 		m.addProperty( "total", total );
-		for( Client c : new ArrayList<>( clients.values() ) )
-		{
-			if( c.account == u.account )
-			{
-				push( c, m );
-			}
-		}
+		pushUser( u, m );
 	}
 
 	private void chat( Client c, JsonObject f )
@@ -1250,6 +1238,12 @@ public class Store
 		JsonObject m = message( 30, 2 );
 		m.addProperty( "account", u.account );
 		m.addProperty( "coins", u.coins );
+		pushUser( u, m );
+	}
+
+	/** To the user's own push clients. */
+	private void pushUser( User u, JsonObject m )
+	{
 		for( Client c : new ArrayList<>( clients.values() ) )
 		{
 			if( c.account == u.account )

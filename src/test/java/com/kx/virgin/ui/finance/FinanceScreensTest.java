@@ -173,9 +173,9 @@ public class FinanceScreensTest {
         activity.mBind.protocol.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         WebViewSheetFragment web = WebViewSheetFragment.mFragment;
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl()).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(page.getContentType().startsWith("text/html"));
+        HttpURLConnection protocol = (HttpURLConnection) new URL(shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl()).openConnection();
+        assertEquals(200, protocol.getResponseCode());
+        assertTrue(protocol.getContentType().startsWith("text/html"));
         web.dismiss();
         ShadowLooper.idleMainLooper();
 
