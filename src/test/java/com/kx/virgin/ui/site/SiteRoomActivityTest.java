@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.kx.network.api.Api;
 import com.kx.network.socket.SocketClient;
 import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
+import com.kx.network.viewmodels.RedPacketViewModel;
 import com.kx.network.viewmodels.ResourceViewModel;
 import com.kx.virgin.R;
 import com.kx.virgin.Launch;
@@ -228,6 +230,20 @@ public class SiteRoomActivityTest {
         assertEquals(gift.id, room.mComboListView.mComboList.get(0).getGid());
         assertEquals(coins - gift.price, server.store().coins(ME));
         until(() -> ("" + (coins - gift.price)).equals(trade.mBind.assets.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void onAPhoneTheChatAndTheGiftSendShowBesideARedPacket() {
+        new ViewModelProvider((VirginApp) app).get(RedPacketViewModel.class).dispatch(SERIAL, 1, 1000, 2, 1);
+        until(() -> room.mRedPacketView.isShown());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Rect shown = new Rect();
+        assertTrue(room.mMessageView.getGlobalVisibleRect(shown) && shown.height() > 0);
+
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(TradeSheet.mSheet.mBind.giving.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
     }
 
     @Test
