@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.kx.common.cache.Cache;
 import com.kx.database.SQL;
+import com.kx.database.entities.RoomEntity;
 import com.kx.network.socket.SocketService;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.RedPacketViewModel;
@@ -28,6 +31,7 @@ import com.kx.virgin.ui.finance.PaymentActivity;
 import com.kx.virgin.ui.frags.CenterFragment;
 import com.kx.virgin.ui.frags.SiteFragment;
 import com.kx.virgin.ui.site.SiteRoomActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -144,6 +150,32 @@ public class StartTest {
                 .findViewById(R.id.title)).getText().toString());
         // The resource sync ran once after login: the catalogues are stored.
         await(() -> SQL.db().giftDao().select().size() > 0 && !Cache.getString(Cache.CACHE_KEY_DEFAULT_AVATAR, "").isEmpty());
+    }
+
+    @Test
+    public void pullingTheRoomListRefreshesItEveryTime() throws Exception {
+        MainActivity main = login();
+        SiteFragment site = page(main, 0);
+        await(() -> site.mBind.recycler.getChildCount() > 0);
+        for (int i = 0; i < 2; i++) {
+            List<RoomEntity> shown = site.mViewModel.getResult().getValue();
+            pull(site.mBind.swiper);
+            // the header's way back to rest is animated: the clock runs while waiting
+            await(() -> {
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                return site.mViewModel.getResult().getValue() != shown && site.mBind.swiper.getState() == RefreshState.None;
+            });
+        }
+    }
+
+    /** Drags down from the top of the view and lets go. */
+    static void pull(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        for (int y = 0; y <= view.getHeight(); y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, view.getHeight(), 0));
     }
 
     @Test
