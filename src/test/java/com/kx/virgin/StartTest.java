@@ -143,8 +143,12 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aMobileLoginAsksForACodeAndLogsInWithIt() throws Exception {
         LoginActivity login = launch();
+        // On a phone the code button is wide enough for a finger.
+        assertTrue(login.mForm.code.mBtn.isShown());
+        assertTrue(login.mForm.code.mBtn.getWidth() >= 48 * login.getResources().getDisplayMetrics().density);
         login.mForm.mobile.setText("13900000001");
         login.mForm.code.mBtn.performClick();
         await(() -> login.mForm.code.mTimer != null);

@@ -1,11 +1,14 @@
 package com.kx.virgin.ui.account;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,13 +17,16 @@ import com.kx.common.AppMeta;
 import com.kx.common.Router;
 import com.kx.common.cache.Cache;
 import com.kx.common.tool.ToastHelper;
+import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.SmsViewModel;
+import com.kx.virgin.R;
 import com.kx.virgin.VirginApp;
 import com.kx.virgin.databinding.ActivityLoginBinding;
 import com.kx.virgin.databinding.FragmentLoginBinding;
 import com.kx.virgin.ui.MainActivity;
+import com.kx.virgin.ui.component.WebViewSheetFragment;
 import com.kx.virgin.ui.component.text.ValidatorInput;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -45,6 +51,15 @@ public class LoginActivity extends AppCompatActivity {
         // The form fills the screen above the protocol and the WeChat button.
         ((ViewGroup) mBind.getRoot()).addView(mForm.getRoot(), 0,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+        mBind.protocol.setPattern(0);
+        mBind.protocol.setGravity(Gravity.LEFT);
+        mBind.protocol.setSpan("已阅读并同意", ContextCompat.getColor(this, R.color.text_regular), 12);
+        mBind.protocol.setClickSpan("《用户协议》", Color.parseColor("#1EEFDC"), 12);
+        mBind.protocol.setOnClickSpanListener(view -> {
+            String url = Api.getHttpHost() + "/home/protocol";
+            WebViewSheetFragment.getInstance().halt().go(getSupportFragmentManager(), url);
+        });
 
         mAccountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         mAccountViewModel.getLoginOrOutResult().observe(this, new Observer<Boolean>() {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.kx.common.tool.ToolsHelper;
 import com.kx.common.view.ViewHelper;
 import com.kx.virgin.ui.AppFont;
 import com.kx.virgin.ui.drawables.AppDrawable;
@@ -75,6 +76,11 @@ public class ValidatorInput extends RelativeLayout {
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.mBtn.setLayoutParams(params);
         this.mBtn.setText("");
+        // A solid shape of its own and a finger's size, so the button shows and can be tapped.
+        this.mBtn.setBackground(AppDrawable.gradient(Color.parseColor("#1EEFDC"), 16));
+        this.mBtn.setGravity(Gravity.CENTER);
+        this.mBtn.setMinWidth(ToolsHelper.dip2px(48));
+        this.mBtn.setMinHeight(ToolsHelper.dip2px(48));
         this.mBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         this.mBtn.setTypeface(AppFont.font(this.getContext()));
         this.addView(this.mBtn);
