@@ -269,11 +269,11 @@ public final class EmojiDao_Impl implements EmojiDao {
     @Override
     public List<EmojiEntity> select(String... categories) {
         StringBuilder _stringBuilder = new StringBuilder();
-        // The placeholders are appended right after category= with no IN, so the SQL is valid for
-        // exactly one category; with two, e.g. ("a","b"), the text becomes category=?,? which
-        // SQLite rejects.
-        _stringBuilder.append("SELECT *  FROM t_Emoji WHERE category=");
+        // One placeholder per category inside IN(...), e.g. ("a","b") gives category IN(?,?); no
+        // category gives IN() and no rows.
+        _stringBuilder.append("SELECT *  FROM t_Emoji WHERE category IN(");
         StringUtil.appendPlaceholders(_stringBuilder, categories.length);
+        _stringBuilder.append(")");
         // Bind slot count equals the number of varargs, e.g. 1 category gives 1 slot bound at
         // index 1.
         int _argIndex = 0 + categories.length;

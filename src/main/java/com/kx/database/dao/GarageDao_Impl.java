@@ -208,11 +208,10 @@ public final class GarageDao_Impl implements GarageDao {
     @Override
     public List<GarageEntity> select(String... parameters) {
         StringBuilder _stringBuilder = new StringBuilder();
-        // The placeholders follow AND directly, so each parameter becomes a bare boolean term;
-        // with one non-numeric string it converts to 0 and matches no rows, and with two or more
-        // the text ?,? is not valid SQL.
-        _stringBuilder.append("SELECT *  FROM t_Garage WHERE 1=1 AND ");
+        // Each parameter is an id, matched inside IN(...); no parameter gives IN() and no rows.
+        _stringBuilder.append("SELECT *  FROM t_Garage WHERE 1=1 AND id IN(");
         StringUtil.appendPlaceholders(_stringBuilder, parameters.length);
+        _stringBuilder.append(")");
         int _argIndex = 0 + parameters.length;
         // Bind slot count equals the varargs length and must match the ? count appended above.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argIndex);

@@ -151,13 +151,13 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
   @Override
   public RoomAdminEntity find(String... field) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    // The caller's arguments fill in whatever comes after WHERE, so the number of values passed
-    // decides how many placeholders the query gets. A null value is bound as SQL NULL, and "=
-    // NULL" never matches.
-    _stringBuilder.append("SELECT * FROM t_RoomAdmin WHERE ");
+    // Each argument is an id, matched inside IN(...), so the number of values passed decides how
+    // many placeholders the query gets. A null value is bound as SQL NULL, which IN never matches.
+    _stringBuilder.append("SELECT * FROM t_RoomAdmin WHERE id IN(");
     final int _inputSize = field.length;
     // one placeholder per argument
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     // The argument count must equal the placeholder count, or binding fails. For example, two
@@ -263,12 +263,12 @@ public final class RoomAdminDao_Impl implements RoomAdminDao {
   @Override
   public List<RoomAdminEntity> select(String... field) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    // "1=1 AND " keeps the WHERE clause valid whatever is appended after it. An empty field array
-    // leaves the query ending in "AND ", which is not valid SQL.
-    _stringBuilder.append("SELECT *  FROM t_RoomAdmin WHERE 1=1 AND ");
+    // Each argument is an id, matched inside IN(...); an empty field array gives IN() and no rows.
+    _stringBuilder.append("SELECT *  FROM t_RoomAdmin WHERE 1=1 AND id IN(");
     final int _inputSize = field.length;
     // one placeholder per argument
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

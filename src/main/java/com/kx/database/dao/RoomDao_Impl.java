@@ -355,12 +355,13 @@ public final class RoomDao_Impl implements RoomDao {
   @Override
   public List<RoomEntity> select(String... field) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    // At least one value is needed. With none, the query ends in a dangling AND and fails to
-    // compile. Null values bind as NULL and so match nothing under "=".
-    _stringBuilder.append("SELECT *  FROM t_Room WHERE 1=1 AND ");
+    // Each value is a serial, matched inside IN(...); with none the query gives no rows. Null
+    // values bind as NULL and so match nothing.
+    _stringBuilder.append("SELECT *  FROM t_Room WHERE 1=1 AND serial IN(");
     final int _inputSize = field.length;
     // one placeholder per argument
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

@@ -465,9 +465,11 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public List<UserEntity> select(final String... sql) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    _stringBuilder.append("SELECT *  FROM t_User WHERE 1=1 AND ");
+    // Each value is an account, matched inside IN(...) like select(List).
+    _stringBuilder.append("SELECT *  FROM t_User WHERE 1=1 AND account IN(");
     final int _inputSize = sql.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound value per argument, starting at index 1 and in argument order.
     final int _argCount = 0 + _inputSize;
