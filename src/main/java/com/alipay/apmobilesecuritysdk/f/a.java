@@ -9,6 +9,7 @@ import base.util.FileUtils;
 import common.security.module.crypto.cipher.Crypto;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -78,6 +79,13 @@ public class a {
 				json.put(key, Crypto.encrypt(Crypto.getKey(), value));
 
 				content = json.toString();
+				// Written back to the file the read method opens.
+				FileOutputStream out = new FileOutputStream(filename);
+				try {
+					out.write(content.getBytes("UTF-8"));
+				}finally {
+					out.close();
+				}
 
 				try {
 					// Clears any system property named after the file.
