@@ -64,10 +64,10 @@ public class RedPacketModel extends BaseModel {
         this.serial = object.get("serial").getAsInt();
         // "from" must be an object carrying an account; only that account number is kept.
         this.from = object.get("from").getAsJsonObject().get("account").getAsInt();
-        // "to" is only read when it is an object
-        if(object.get("to").isJsonObject()) {
-            // When "to" is not an object, the previous value stays, which is zero for a new
-            // instance.
+        // "to" is only read when it is present and an object
+        if(object.has("to") && object.get("to").isJsonObject()) {
+            // When "to" is absent or not an object, the previous value stays, which is zero for a
+            // new instance.
             this.to = object.get("to").getAsJsonObject().get("account").getAsInt();
         }
         this.count = object.get("count").getAsInt();
