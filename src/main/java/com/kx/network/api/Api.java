@@ -52,7 +52,7 @@ public class Api
 	 */
 	public static String getWsHost()
 	{
-        return System.getProperty( "virgin.ws.host", "ws://www.chatroom.example:2345" );
+        return System.getProperty( "virgin.ws.host", "wss://www.chatroom.example:2345" );
 	}
 
 	
