@@ -143,6 +143,12 @@ public class StartTest {
     }
 
     @Test
+    public void theBriefCallFetchesAMember() {
+        String uuid = Api.call().login(new AppMeta().put("account", 20001).put("passwd", "123456").map()).blockingFirst().data.uuid;
+        assertEquals(20002, Api.call().brief(20002, uuid).blockingFirst().data.account);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aMobileLoginAsksForACodeAndLogsInWithIt() throws Exception {
         LoginActivity login = launch();

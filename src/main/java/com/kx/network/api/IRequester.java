@@ -83,7 +83,6 @@ public interface IRequester
 	 * @param uuid    用户标识
 	 * @return 用户信息
 	 */
-	@FormUrlEncoded
 	@POST( "open/member/brief/{account}/{uuid}" )
 	Observable<BaseResponse<UserEntity>> brief( @Path( "account" ) int account, @Path( "uuid" ) String uuid );
 
