@@ -143,6 +143,33 @@ public class StartTest {
     }
 
     @Test
+    public void aLoginOrLogoutThatCannotReachTheServerPostsFalseAndSaysSo() throws Exception {
+        LoginActivity login = launch();
+        AccountViewModel model = login.mAccountViewModel;
+        List<Boolean> posted = new java.util.ArrayList<>();
+        model.getLoginOrOutResult().observeForever(posted::add);
+        // The API is pointed at a closed port on this machine.
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("virgin.http.host", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        Api.builder(RuntimeEnvironment.getApplication());
+        try {
+            login.mForm.account.setText("20001");
+            login.mForm.passwd.setText("123456");
+            login.mForm.submit.performClick();
+            await(() -> posted.size() == 1);
+            model.logout();
+            await(() -> posted.size() == 2);
+            assertEquals("[false, false]", posted.toString());
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            System.setProperty("virgin.http.host", Launch.sServer.httpUrl());
+            Api.builder(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
     public void theBriefCallFetchesAMember() {
         String uuid = Api.call().login(new AppMeta().put("account", 20001).put("passwd", "123456").map()).blockingFirst().data.uuid;
         assertEquals(20002, Api.call().brief(20002, uuid).blockingFirst().data.account);

@@ -31,7 +31,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * Shared by login and logout; it carries the server's success flag, so observers get false on
-     * a rejected login or logout.
+     * a rejected login or logout, and on one that does not reach the server.
      */
     public MutableLiveData<Boolean> mLoginOrOutResultLiveData = new MutableLiveData<>();
 
@@ -114,13 +114,14 @@ public class AccountViewModel extends BaseViewModel {
                             ToastHelper.Short(userEntityBaseResponse.msg);
                         }
 
-                        // Posted on both branches; a network error goes to onError, which posts
-                        // nothing, so observers hear nothing in that case.
+                        // Posted on both branches; a network error goes to onError, which
+                        // toasts it and posts false.
                         mLoginOrOutResultLiveData.setValue(userEntityBaseResponse.success());
                     }
 
                     public void onError(Throwable e) {
-
+                        ToastHelper.Short(e.getMessage());
+                        mLoginOrOutResultLiveData.setValue(false);
                     }
 
                     public void onComplete() {
@@ -152,7 +153,8 @@ public class AccountViewModel extends BaseViewModel {
                     }
 
                     public void onError(Throwable e) {
-
+                        ToastHelper.Short(e.getMessage());
+                        mLoginOrOutResultLiveData.setValue(false);
                     }
 
                     public void onComplete() {
