@@ -29,7 +29,11 @@ public class SocketService extends Service implements SocketClient.OnMessageList
 
             mClient = new SocketClient( URI.create( uri ) );
             mClient.setOnMessageListener( this );
-            mClient.connectBlocking(5, TimeUnit.SECONDS);
+            if( !mClient.connectBlocking(5, TimeUnit.SECONDS) )
+            {
+                // not open yet: the timer started by onOpen reconnects it
+                onOpen();
+            }
         }
         catch( Exception ignored )
         {
@@ -65,16 +69,24 @@ public class SocketService extends Service implements SocketClient.OnMessageList
                 @Override
                 public void run()
                 {
-                    if( mClient != null )
+                    SocketClient client = mClient;
+                    try
                     {
-                        if( mClient.isOpen() && !mClient.isClosing() )
+                        if( client != null )
                         {
-                            mClient.heartbeat();
+                            if( client.isOpen() && !client.isClosing() )
+                            {
+                                client.heartbeat();
+                            }
+                            else if( client.isClosed() )
+                            {
+                                    client.reconnect();
+                            }
                         }
-                        else if( mClient.isClosed() )
-                        {
-                                mClient.reconnect();
-                        }
+                    }
+                    catch( Exception ignored )
+                    {
+                        // a throw would cancel the task for good; the next run tries again
                     }
                 }
             }, 0, 5, TimeUnit.SECONDS );
@@ -133,7 +145,7 @@ public class SocketService extends Service implements SocketClient.OnMessageList
     {
         String json = meta.toJson().toString();
 
-        if( !mClient.isClosed() )
+        if( mClient.isOpen() )
         {
             mClient.send( json );
         }
