@@ -67,7 +67,7 @@ public class RedPacketViewModel extends RoomViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHelper.Short(e.getMessage(), Gravity.CENTER);
                     }
 
                     @Override

@@ -111,7 +111,8 @@ public class ResourceViewModel extends BaseViewModel {
     public void emoji(Context context) {
         // The stored version is sent so only newer emoji come back; 0 on first run requests the
         // full set.
-        Api.call().emoji(Cache.getInt("EMOJI_VERSION", 0))
+        int version = Cache.getInt("EMOJI_VERSION", 0);
+        Api.call().emoji(version)
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -121,8 +122,8 @@ public class ResourceViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BaseResponse<JsonObject> response) {
                         if (response.success()) {
-                            // The version is saved before the images load, so an entry that fails
-                            // below is not requested again until the version changes.
+                            // The version is saved before the images load; an entry that fails
+                            // below puts the sent one back, so it is requested again.
                             Cache.setValue("EMOJI_VERSION", response.data.get("version").getAsInt());
 
                             JsonArray array = response.data.getAsJsonArray("list");
@@ -138,7 +139,7 @@ public class ResourceViewModel extends BaseViewModel {
                                     entity.bitmap = FileSystem.bitmapToBase64(bitmap);
                                     SQL.db().emojiDao().insert(entity);
                                 } catch (Exception exception) {
-                                    // Nothing needs to be done
+                                    Cache.setValue("EMOJI_VERSION", version);
                                 }
                             }
                         }

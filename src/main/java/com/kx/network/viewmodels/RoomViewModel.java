@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kx.common.AppMeta;
 import com.kx.common.cache.Cache;
+import com.kx.common.tool.ToastHelper;
 import com.kx.database.SQL;
 import com.kx.database.entities.RoomEntity;
 import com.kx.database.entities.UserEntity;
@@ -51,6 +52,7 @@ public class RoomViewModel extends BaseViewModel {
                         if (response.success()) {
                             RoomEntity entity = new Gson().fromJson(response.data, RoomEntity.class);
                             SQL.db().roomDao().update(entity);
+                            mUserEntities.clear();
                             // A locally stored avatar overrides the server one for the same
                             // account.
                             for (UserEntity user : entity.member) {
@@ -58,8 +60,6 @@ public class RoomViewModel extends BaseViewModel {
                                 if (local != null) {
                                     user.avatar = local.avatar;
                                 }
-                                // Users are appended, never cleared, so calling summary twice
-                                // duplicates members.
                                 mUserEntities.add(user);
                             }
 
@@ -92,7 +92,7 @@ public class RoomViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHelper.Short(e.getMessage());
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class SmsViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {ToastHelper.Short(e.getMessage());}
 
             @Override
             public void onComplete() {}
