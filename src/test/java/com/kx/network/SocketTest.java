@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +45,9 @@ public class SocketTest {
     private final CountDownLatch started = new CountDownLatch(1);
     private WebSocketServer server;
 
-    /** Sends the given frames to each client that connects, with a 10-character stamp before each. */
-    private void serve(String... frames) throws Exception {
-        server = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+    /** Sends the given frames to each client that connects, with a 10-character stamp before each; port 0 picks one. */
+    private void serve(int port, String... frames) throws Exception {
+        server = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
                 for (String frame : frames) {
                     conn.send("1700000000" + frame);
@@ -82,12 +84,14 @@ public class SocketTest {
 
     @After
     public void stop() throws Exception {
-        server.stop(1000);
+        if (server != null) {
+            server.stop(1000);
+        }
     }
 
     @Test
     public void clientStripsTheStampAndBeatsOnlyWhileOpen() throws Exception {
-        serve("{\"msgType\":1,\"client\":\"c-1\"}");
+        serve(0, "{\"msgType\":1,\"client\":\"c-1\"}");
         BlockingQueue<String> messages = new LinkedBlockingQueue<>();
         SocketClient client = new SocketClient(URI.create(host()));
         client.setOnMessageListener(new SocketClient.OnMessageListener() {
@@ -121,7 +125,7 @@ public class SocketTest {
 
     @Test
     public void serviceRoutesSystemAndSiteMessagesAndBeatsAndSends() throws Exception {
-        serve();
+        serve(0);
         Application app = RuntimeEnvironment.getApplication();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
@@ -155,6 +159,34 @@ public class SocketTest {
         assertEquals("", Cache.client());
         assertNull(service.mClient);
         assertNull(service.mTimerService);
+    }
+
+    @Test
+    public void aServiceBoundWhileTheServerIsDownConnectsOnceItIsUp() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
+        ServiceController<SocketService> controller = Robolectric.buildService(SocketService.class).create();
+        controller.get().onBind(new Intent().putExtra("host", "ws://127.0.0.1:" + port));
+
+        serve(port);
+        try {
+            assertEquals("{\"msgType\":0}", received.poll(20, TimeUnit.SECONDS));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void aMessageSentWhileTheSocketIsStillConnectingIsSkipped() throws Exception {
+        // takes the connection but never answers the handshake
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ServiceController<SocketService> controller = Robolectric.buildService(SocketService.class).create();
+            controller.get().onBind(new Intent().putExtra("host", "ws://127.0.0.1:" + silent.getLocalPort()));
+            controller.get().send(new AppMeta().put("msgType", 106).put("content", "hi"));
+            controller.destroy();
+        }
     }
 
     private static void until(java.util.function.BooleanSupplier condition) {
