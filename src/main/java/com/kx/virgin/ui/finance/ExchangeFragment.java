@@ -29,19 +29,12 @@ import com.kx.virgin.ui.drawables.AppDrawable;
 public class ExchangeFragment extends Fragment {
     public FragmentExchangeBinding mBind;
     public static String TAG = "ExchangeFragment";
-    /**
-     * One static instance is shared by every caller of newInstance(), so all hosts get the same
-     * fragment object.
-     */
-    public static ExchangeFragment mFrag;
     public FinanceViewModel mFinanceViewModel;
     public AccountViewModel mAccountViewModel;
     public EditText mAmount;
 
     public static ExchangeFragment newInstance() {
-        if (mFrag == null)
-            mFrag = new ExchangeFragment();
-        return mFrag;
+        return new ExchangeFragment();
     }
 
     @Override
@@ -86,8 +79,9 @@ public class ExchangeFragment extends Fragment {
         view.findViewById(R.id.all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fills in the whole balance; if no balance has arrived yet, this shows "null".
-                mAmount.setText(String.valueOf(mAccountViewModel.getPointsLiveData().getValue()));
+                // Fills in the whole balance once it has arrived.
+                if (mAccountViewModel.getPointsLiveData().getValue() != null)
+                    mAmount.setText(String.valueOf(mAccountViewModel.getPointsLiveData().getValue()));
             }
         });
 

@@ -40,16 +40,11 @@ public class WithdrawFragment extends Fragment {
 
     public static String TAG = "WithdrawFragment";
 
-    public static WithdrawFragment mFrag = null;
-
     /**
-     * Returns a single shared instance held in a static field, so every caller gets the same
-     * fragment and its fields persist across uses.
+     * Returns a new fragment for each caller.
      */
     public static WithdrawFragment newInstance() {
-        if (mFrag == null)
-            mFrag = new WithdrawFragment();
-        return mFrag;
+        return new WithdrawFragment();
     }
 
     public EditText mAmount;
@@ -106,7 +101,10 @@ public class WithdrawFragment extends Fragment {
         // calculation.
         mAmount.setText("");
         //一键全部
-        view.findViewById(R.id.all).setOnClickListener(v -> mAmount.setText("" + mAccountViewModel.getPointsLiveData().getValue()));
+        view.findViewById(R.id.all).setOnClickListener(v -> {
+            if (mAccountViewModel.getPointsLiveData().getValue() != null)
+                mAmount.setText("" + mAccountViewModel.getPointsLiveData().getValue());
+        });
 
         mAmount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,7 +119,7 @@ public class WithdrawFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 try {
                     BigInteger amount = new BigInteger(s.toString());
-                    // Zero or negative input leaves the previous expected value on screen.
+                    // Zero or negative input shows an estimate of 0.
                     if (amount.compareTo(BigInteger.ZERO) > 0) {
                         //预防输入溢出
                         //更新值
@@ -147,6 +145,8 @@ public class WithdrawFragment extends Fragment {
                         int cash = ((100 - mFee) * delta) / 100;
                         //更新
                         mBind.setExpect(cash);
+                    } else {
+                        mBind.setExpect(0);
                     }
                 } catch (Exception ignore) {
                     //NumberFormatException /ArithmeticException /NullPointerException /IndexOutOfBoundsException

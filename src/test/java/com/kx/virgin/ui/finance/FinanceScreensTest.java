@@ -2,6 +2,7 @@ package com.kx.virgin.ui.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.kx.virgin.ui.sheet.BankAccountSheet;
 import backend.BackendServer;
 import cashier.LocalGateway;
 
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -103,7 +105,7 @@ public class FinanceScreensTest {
                 && activity.mFinanceViewModel.getTexResult().getValue() != null);
         assertEquals(2, activity.mAdapter.getItemCount());
 
-        ExchangeFragment exchange = ExchangeFragment.newInstance();
+        ExchangeFragment exchange = (ExchangeFragment) activity.mAdapter.mFrags.get(0);
         exchange.getView().findViewById(R.id.submit).performClick();
         assertEquals("兑换L豆数量不能空", toast());
         exchange.mAmount.setText("100");
@@ -114,7 +116,7 @@ public class FinanceScreensTest {
         pager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bind).getVisibility());
-        WithdrawFragment withdraw = WithdrawFragment.newInstance();
+        WithdrawFragment withdraw = (WithdrawFragment) activity.mAdapter.mFrags.get(1);
         until(() -> withdraw.mRate != null);
         // 1 cash per 100 points less a 10% fee: 250 points make 2 units, 1 after the fee.
         withdraw.mAmount.setText("250");
@@ -133,6 +135,23 @@ public class FinanceScreensTest {
         assertEquals("-200", text(row(reports.mBind.recycler, 0), R.id.text));
         assertTrue(text(row(reports.mBind.recycler, 1), R.id.text).startsWith("-100  +"));
         controller.destroy();
+    }
+
+    @Test
+    public void aClosedExchangeScreenIsLetGo() throws Exception {
+        login(10002);
+        ActivityController<ExchangeActivity> controller = Robolectric.buildActivity(ExchangeActivity.class).setup();
+        ((ViewPager2) controller.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        WeakReference<ExchangeActivity> closed = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            ShadowLooper.idleMainLooper();
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
     }
 
     @Test
