@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.kx.common.tool.ToolsHelper;
+import com.kx.database.SQL;
 import com.kx.database.entities.GiftEntity;
 import com.kx.network.viewmodels.TradeViewModel;
 import com.kx.virgin.R;
@@ -26,6 +27,7 @@ import com.kx.virgin.ui.component.decorations.GridItemDecoration;
 import com.kx.virgin.ui.component.text.AppTextView;
 import com.kx.virgin.ui.drawables.AppDrawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GiftFragment extends Fragment {
@@ -39,17 +41,27 @@ public class GiftFragment extends Fragment {
     public List<GiftEntity> mGifts;
 
     /**
-     * Must be called before the view is created, since the adapter takes this list in
-     * onViewCreated.
+     * Must be called before the fragment is added, since the adapter takes this list in
+     * onViewCreated. The gift ids go into the arguments, so a fragment the framework recreates
+     * reads its gifts again in onCreate.
      */
     public GiftFragment setGifts(List<GiftEntity> gifts) {
         this.mGifts = gifts;
+        int[] ids = new int[gifts.size()];
+        for (int i = 0; i < ids.length; i++) ids[i] = gifts.get(i).id;
+        Bundle args = new Bundle();
+        args.putIntArray("gifts", ids);
+        setArguments(args);
         return this;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mGifts == null && getArguments() != null) {
+            mGifts = new ArrayList<>();
+            for (int id : getArguments().getIntArray("gifts")) mGifts.add(SQL.db().giftDao().find(id));
+        }
     }
 
     @Nullable

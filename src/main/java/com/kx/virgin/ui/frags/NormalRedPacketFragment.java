@@ -29,16 +29,23 @@ public class NormalRedPacketFragment extends Fragment {
     public RedPacketViewModel mViewModel;
 
     /**
-     * A constructor with an argument is not available to the framework when it recreates the
-     * fragment, so mSerial goes back to 0 in that case.
+     * The framework recreates the fragment through the constructor without arguments; the serial
+     * is kept in the arguments, so it comes back in onCreate.
      */
+    public NormalRedPacketFragment() {
+    }
+
     public NormalRedPacketFragment(int serial) {
         mSerial = serial;
+        Bundle args = new Bundle();
+        args.putInt("serial", serial);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mSerial = getArguments().getInt("serial");
     }
 
     @Nullable
@@ -55,8 +62,8 @@ public class NormalRedPacketFragment extends Fragment {
         mViewModel = new ViewModelProvider(requireParentFragment()).get(RedPacketViewModel.class);
         mAmount = view.findViewById(R.id.amount);
         mAmount.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-        // Up to 12 digits are allowed, but Integer.parseInt fails beyond 2147483647, and a click
-        // on send with such a value throws.
+        // Up to 12 digits are allowed; send turns down an amount beyond 2147483647, which
+        // Integer.parseInt cannot read.
         mAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
 
         mCount = view.findViewById(R.id.count);
@@ -86,6 +93,8 @@ public class NormalRedPacketFragment extends Fragment {
                 message = "额度不能空";
             else if (TextUtils.isEmpty(mCount.getText()))
                 message = "数量不能空";
+            else if (Long.parseLong(mAmount.getText().toString()) > Integer.MAX_VALUE)
+                message = "最多额度" + Integer.MAX_VALUE;
             else if (Integer.parseInt(mAmount.getText().toString()) < 1000)
                 message = "最少额度1000";
             else if (Integer.parseInt(mCount.getText().toString()) < 2 || Integer.parseInt(mCount.getText().toString()) > 999)

@@ -44,7 +44,6 @@ import java.util.Objects;
 public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener,
         TextWatcher {
     public static final String Tag = "KeyboardSheet";
-    public static KeyboardSheet mSheet = null;
 
     public enum KEYBOARD_PATTERN {
         NONE,
@@ -77,11 +76,7 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
     }
 
     public static KeyboardSheet newInstance() {
-        if (null == mSheet) {
-            mSheet = new KeyboardSheet();
-        }
-
-        return mSheet;
+        return new KeyboardSheet();
     }
 
     @Override
@@ -156,10 +151,16 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
             @Override
             public void onClick(View v) {
                 if (mPatten == KEYBOARD_PATTERN.TEXT) {
+                    // The input keeps its focus, so the pattern is set here: the layout check
+                    // must not take the hidden keyboard for a close.
+                    mPatten = KEYBOARD_PATTERN.EMOJI;
+                    mPatternSwitch.setImageResource(R.mipmap.icon_keyboard);
                     KeyboardHelper.hideSoftInput(getContext(), mInput);
                     mEmojiView.setVisibility(View.VISIBLE);
                     mBackspace.setVisibility(View.VISIBLE);
                 } else {
+                    mPatten = KEYBOARD_PATTERN.TEXT;
+                    mPatternSwitch.setImageResource(R.mipmap.icon_emoji);
                     KeyboardHelper.showSoftInput(getContext(), mInput);
                 }
             }
@@ -213,8 +214,8 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mInput.removeTextChangedListener(this);
         mInput.setText("");

@@ -32,7 +32,6 @@ import java.util.List;
 public class MemberListSheet extends BottomSheetDialogFragment implements
         SimpleRecycleAdapter.RecycleItemListener {
     public static final String Tag = "MemberListSheet";
-    public static MemberListSheet mSheet = null;
 
     public int mIntent;
     public ActionViewModel mActionModel;
@@ -53,10 +52,7 @@ public class MemberListSheet extends BottomSheetDialogFragment implements
     }
 
     public static MemberListSheet newInstance() {
-        if (null == mSheet) {
-            mSheet = new MemberListSheet();
-        }
-        return mSheet;
+        return new MemberListSheet();
     }
 
     @Override

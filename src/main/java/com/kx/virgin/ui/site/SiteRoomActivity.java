@@ -176,8 +176,8 @@ public class SiteRoomActivity extends BaseActivity {
                 if (bundle.getInt("intent") == OnSheetListener.SheetAction.TRADE.ordinal()) {
                     // msgType 8 with subType 1 sends a gift trade to the socket. Account, gift and
                     // count come from the sheet's bundle, and "anonymous" is sent as the string
-                    // "0", not a number.
-                    mSocketService.send(new AppMeta()
+                    // "0", not a number. Before the socket service is bound nothing is sent.
+                    if (mSocketService != null) mSocketService.send(new AppMeta()
                             .put("msgType", 8)
                             .put("subType", 1)
                             .put("serial", mSerial)
@@ -201,12 +201,12 @@ public class SiteRoomActivity extends BaseActivity {
                     // member is picked. The counter click below passes BRIEF for it.
                     MemberListSheet.newInstance().setData(mRoomViewModel.getUserEntities()).setIntent(bundle.getInt("next")).show(getSupportFragmentManager(), "MemberListSheet");
                 } else if (bundle.getInt("intent") == OnSheetListener.SheetAction.KEYBOARD.ordinal()) {
-                    KeyboardSheet.newInstance().setAccount(bundle.getInt("account", 0)).setNickname(bundle.getString("nickname", ""));
-                    KeyboardSheet.newInstance().show(getSupportFragmentManager(), "KeyboardSheet");
+                    KeyboardSheet.newInstance().setAccount(bundle.getInt("account", 0)).setNickname(bundle.getString("nickname", "")).show(getSupportFragmentManager(), "KeyboardSheet");
                 } else if (bundle.getInt("intent") == OnSheetListener.SheetAction.CHAT.ordinal()) {
                     // msgType 106 sends a public chat line. "whisper" is false and "at" is empty.
                     // The uuid comes from Cache so the server can tell which device sent it.
-                    mSocketService.send(new AppMeta()
+                    // Before the socket service is bound nothing is sent.
+                    if (mSocketService != null) mSocketService.send(new AppMeta()
                             .put("msgType", 106)
                             .put("subType", 0)
                             .put("uuid", Cache.uuid())
@@ -524,7 +524,7 @@ public class SiteRoomActivity extends BaseActivity {
             public void onServiceConnected(ComponentName componentName, IBinder service) {
                 mServiceBound = true;
                 // mSocketService is set only once the bind completes. mServiceBound records that
-                // state for onDestroy.
+                // state.
                 mSocketService = ((SocketService.SocketServiceBinder) service).service();
             }
 
@@ -576,9 +576,9 @@ public class SiteRoomActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The service is unbound only if the connection was reported as bound. Afterwards the
-        // reference is cleared.
-        if (mServiceBound) {
+        // The bind made in onCreate is released whether or not its connection has arrived or
+        // is still up. Afterwards the reference is cleared.
+        if (mConnection != null) {
             unbindService(mConnection);
             mServiceBound = false;
             mSocketService = null;

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import com.kx.virgin.Launch;
 import com.kx.virgin.VirginApp;
 import com.kx.virgin.ui.component.WebViewSheetFragment;
 import com.kx.virgin.ui.component.widget.RoomBottomBar;
+import com.kx.virgin.ui.interfaces.OnSheetListener;
 import com.kx.virgin.ui.frags.GiftFragment;
 import com.kx.virgin.ui.frags.NormalRedPacketFragment;
 import com.kx.virgin.ui.sheet.BriefSheet;
@@ -101,8 +104,6 @@ public class SiteRoomActivityTest {
 
     @Before
     public void enter() throws Exception {
-        KeyboardSheet.mSheet = null;
-        MemberListSheet.mSheet = null;
         BriefSheet.mSheet = null;
         TradeSheet.mSheet = null;
         ReportSheet.mSheet = null;
@@ -170,6 +171,11 @@ public class SiteRoomActivityTest {
                 .put("type", "1").put("intent", "0").put("content", "hello <all>").toJson().toString());
     }
 
+    @SuppressWarnings("unchecked")
+    private <T> T sheet(String tag) {
+        return (T) room.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     private String lastLine() {
         JsonObject line = room.mMessageAdapter.getItem(room.mMessageAdapter.getItemCount() - 1);
         return line.get("content").getAsString();
@@ -205,7 +211,7 @@ public class SiteRoomActivityTest {
         room.mRoomBottomBar.mInputView.performClick();
         // the sheet opens the keyboard after 100 ms
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-        KeyboardSheet keyboard = KeyboardSheet.mSheet;
+        KeyboardSheet keyboard = sheet("KeyboardSheet");
         assertTrue(keyboard.isAdded());
         keyboard.mInput.setText("good evening");
         keyboard.mSend.performClick();
@@ -217,7 +223,7 @@ public class SiteRoomActivityTest {
         // no target yet: the target is picked from the member list
         trade.mBind.target.performClick();
         ShadowLooper.idleMainLooper();
-        MemberListSheet members = MemberListSheet.mSheet;
+        MemberListSheet members = sheet("MemberListSheet");
         int target = members.mAdapter.getItem(0).account == OTHER ? 0 : 1;
         pick(members.mRecyclerView, target);
         until(() -> trade.mTarget != null);
@@ -291,6 +297,9 @@ public class SiteRoomActivityTest {
         page.mCount.setText("2");
         send.performClick();
         assertEquals("最少额度1000", ShadowToast.getTextOfLatestToast());
+        page.mAmount.setText("99999999999");
+        send.performClick();
+        assertEquals("最多额度2147483647", ShadowToast.getTextOfLatestToast());
         page.mAmount.setText("1000");
         page.mCount.setText("1");
         send.performClick();
@@ -318,6 +327,59 @@ public class SiteRoomActivityTest {
         assertEquals("500", ((AppMeta) rob.mAdapter.getItem(0)).getString("amount"));
     }
 
+    @Test
+    public void theKeyboardSwitchesToEmojisAndKeepsItsTextAndChecksOverAStop() {
+        room.mRoomBottomBar.mInputView.performClick();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        KeyboardSheet keyboard = sheet("KeyboardSheet");
+        keyboard.mInput.setText("hi");
+        // the emoji panel: the keyboard goes down and the window is laid out again
+        keyboard.mPatternSwitch.performClick();
+        keyboard.getView().requestLayout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(keyboard.isAdded());
+
+        controller.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("hi", keyboard.mInput.getText().toString());
+        keyboard.mInput.setText("");
+        assertEquals(R.mipmap.btn_up_disable, shadowOf(keyboard.mSend.getDrawable()).getCreatedFromResId());
+        // back to the keyboard, which is not up here: the sheet closes
+        keyboard.mPatternSwitch.performClick();
+        keyboard.getView().requestLayout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(keyboard.isAdded());
+    }
+
+    @Test
+    public void theGiftAndRedPacketSheetsComeBackWhenTheRoomIsRecreated() {
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
+        ShadowLooper.idleMainLooper();
+        room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_RED_PACKET);
+        ShadowLooper.idleMainLooper();
+        room = controller.recreate().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(this.<DispatchRedPacketSheet>sheet("DispatchRedPacketSheet").isAdded());
+        for (androidx.fragment.app.Fragment page : this.<TradeSheet>sheet("TradeSheet").getChildFragmentManager().getFragments()) {
+            assertFalse(((GiftFragment) page).mGifts.isEmpty());
+        }
+    }
+
+    @Test
+    public void aRoomWhoseSocketIsNotBoundYetSendsNothingAndStaysUp() {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, SocketService.class));
+        ActivityController<SiteRoomActivity> early = Robolectric.buildActivity(SiteRoomActivity.class,
+                new Intent(app, SiteRoomActivity.class).putExtra("serial", SERIAL).putExtra("media", "live")).setup();
+        for (OnSheetListener.SheetAction action : new OnSheetListener.SheetAction[]{OnSheetListener.SheetAction.CHAT, OnSheetListener.SheetAction.TRADE}) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("intent", action.ordinal());
+            bundle.putString("content", "early");
+            early.get().mActionViewModel.setAction(bundle);
+        }
+        ShadowLooper.idleMainLooper();
+        early.pause().stop().destroy();
+    }
+
     /** Opens the card of the other member from the front row and clicks one of its actions. */
     private BriefSheet brief(int action) {
         List<UserEntity> front = room.mFrontAdapter.mData;
@@ -335,7 +397,7 @@ public class SiteRoomActivityTest {
         until(() -> room.mRoomViewModel.getUserEntities().size() == 2);
         room.mCountView.performClick();
         ShadowLooper.idleMainLooper();
-        MemberListSheet members = MemberListSheet.mSheet;
+        MemberListSheet members = sheet("MemberListSheet");
         for (String filter : new String[]{"Two", "2000", "nobody"}) {
             members.mFilter.setText(filter);
             members.mFilter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -359,7 +421,7 @@ public class SiteRoomActivityTest {
         // mention: the keyboard opens on that member and the line goes to them
         brief(0);
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-        KeyboardSheet keyboard = KeyboardSheet.mSheet;
+        KeyboardSheet keyboard = sheet("KeyboardSheet");
         assertEquals("@Member Two ", keyboard.mInput.getText().toString());
         keyboard.mInput.append("see you");
         keyboard.mSend.performClick();
@@ -369,6 +431,7 @@ public class SiteRoomActivityTest {
         // the input bar afterwards speaks to all again
         room.mRoomBottomBar.mInputView.performClick();
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        keyboard = sheet("KeyboardSheet");
         assertEquals("", keyboard.mInput.getText().toString());
         keyboard.mInput.setText("all of you");
         keyboard.mSend.performClick();
