@@ -1,6 +1,5 @@
 package com.kx.virgin.ui.component;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,8 +32,6 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
     public         AgentWeb mAgentWeb;
     public         String       mUrl;
     public         int               mRatio = -1;
-    @SuppressLint("StaticFieldLeak")
-    public static WebViewSheetFragment mFragment;
     public         WebChromeClient mWebChromeClient      = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
@@ -112,10 +109,8 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
     }
     @SuppressWarnings("unused")
     public static WebViewSheetFragment getInstance() {
-        // A single shared instance is kept in a static field. mUrl and mRatio therefore carry over
-        // to later shows, and once halt() sets mRatio it stays set.
-        if (mFragment == null) mFragment = new WebViewSheetFragment();
-        return mFragment;
+        // A new sheet each call: mUrl and mRatio are set by the caller's go() and halt().
+        return new WebViewSheetFragment();
     }
     /**
      * 显示并执行前往

@@ -26,16 +26,11 @@ import com.kx.virgin.ui.drawables.AppDrawable;
  */
 public class BankAccountSheet extends BottomSheetDialogFragment {
     public static final String Tag = "BankAccountSheet";
-    public static BankAccountSheet mSheet = null;
     public FragmentBankAccountSheetBinding mBind;
     public FinanceViewModel mFinanceViewModel;
 
     public static BankAccountSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new BankAccountSheet();
-        }
-
-        return mSheet;
+        return new BankAccountSheet();
     }
 
     @Override

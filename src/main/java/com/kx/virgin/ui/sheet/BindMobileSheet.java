@@ -30,7 +30,6 @@ import com.kx.virgin.ui.drawables.AppDrawable;
  */
 public class BindMobileSheet extends BottomSheetDialogFragment {
     public static final String Tag = "BindMobileSheet";
-    public static BindMobileSheet mSheet = null;
     public FragmentBindMobileSheetBinding mBind;
     public String mOriginal;
 
@@ -38,11 +37,7 @@ public class BindMobileSheet extends BottomSheetDialogFragment {
     public AccountViewModel mAccountViewModel;
 
     public static BindMobileSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new BindMobileSheet();
-        }
-
-        return mSheet;
+        return new BindMobileSheet();
     }
 
     public BindMobileSheet setOriginal(String original) {

@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class BriefSheet extends BottomSheetDialogFragment {
     public static final String Tag = "BriefSheet";
-    public static BriefSheet mSheet = null;
 
     public FragmentBriefSheetBinding mBind;
     public int mAccount = 0;
@@ -44,11 +43,7 @@ public class BriefSheet extends BottomSheetDialogFragment {
     public List<AppMeta> mActions;
 
     public static BriefSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new BriefSheet();
-        }
-
-        return mSheet;
+        return new BriefSheet();
     }
 
     public BriefSheet setAccount(int account) {

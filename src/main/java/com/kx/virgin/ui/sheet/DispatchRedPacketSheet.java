@@ -31,7 +31,6 @@ import java.util.ArrayList;
 
 public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
     public static final String Tag = "DispatchRedPacketSheet";
-    public static DispatchRedPacketSheet mSheet = null;
 
     public AppViewPager2Adapter mAdapter;
     public ViewPager2 mViewPager;
@@ -49,10 +48,7 @@ public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
     }
 
     public static DispatchRedPacketSheet newInstance() {
-        if (null == mSheet) {
-            mSheet = new DispatchRedPacketSheet();
-        }
-        return mSheet;
+        return new DispatchRedPacketSheet();
     }
 
     @Override

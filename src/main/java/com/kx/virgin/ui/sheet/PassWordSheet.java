@@ -27,7 +27,6 @@ import com.kx.virgin.ui.drawables.AppDrawable;
 
 public class PassWordSheet extends BottomSheetDialogFragment {
     public static final String Tag = "PassWordSheet";
-    public static PassWordSheet mSheet = null;
     public AppInput mPasswd;
     public AppInput mConfirm;
     public ValidatorInput mCode;
@@ -36,11 +35,7 @@ public class PassWordSheet extends BottomSheetDialogFragment {
     public AccountViewModel mAccountViewModel;
 
     public static PassWordSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new PassWordSheet();
-        }
-
-        return mSheet;
+        return new PassWordSheet();
     }
 
     @Override

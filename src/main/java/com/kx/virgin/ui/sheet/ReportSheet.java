@@ -18,17 +18,12 @@ import com.kx.virgin.databinding.FragmentReportSheetBinding;
  */
 public class ReportSheet extends BottomSheetDialogFragment {
     public static final String Tag = "ReportSheet";
-    public static ReportSheet mSheet = null;
 
     public FragmentReportSheetBinding mBind;
     public CheckedTextView[] mOptions;
 
     public static ReportSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new ReportSheet();
-        }
-
-        return mSheet;
+        return new ReportSheet();
     }
 
     @Override

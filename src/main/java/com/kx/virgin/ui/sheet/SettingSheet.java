@@ -16,17 +16,12 @@ import com.kx.virgin.databinding.FragmentSettingSheetBinding;
 
 public class SettingSheet extends BottomSheetDialogFragment {
     public static final String Tag = "SettingSheet";
-    public static SettingSheet mSheet = null;
     public FragmentSettingSheetBinding mBind;
 
     public ResourceViewModel mResourceViewModel;
 
     public static SettingSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new SettingSheet();
-        }
-
-        return mSheet;
+        return new SettingSheet();
     }
 
     @Override

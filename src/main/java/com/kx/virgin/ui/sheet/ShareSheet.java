@@ -32,7 +32,6 @@ import java.util.List;
 
 public class ShareSheet extends BottomSheetDialogFragment {
     public static final String Tag = "SettingSheet";
-    public static ShareSheet mSheet = null;
 
     public List<AppMeta> mData;
     public RecyclerView mRecyclerView;
@@ -58,11 +57,7 @@ public class ShareSheet extends BottomSheetDialogFragment {
     }
 
     public static ShareSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new ShareSheet();
-        }
-
-        return mSheet;
+        return new ShareSheet();
     }
 
     @Override

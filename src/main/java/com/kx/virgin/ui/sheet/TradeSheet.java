@@ -45,7 +45,6 @@ import java.util.List;
  */
 public class TradeSheet extends BottomSheetDialogFragment {
     public static final String Tag = "TradeSheet";
-    public static TradeSheet mSheet = null;
 
     public static final int[] COUNTS = {1, 10, 66, 188, 520, 1314};
 
@@ -63,11 +62,7 @@ public class TradeSheet extends BottomSheetDialogFragment {
     public ResourceViewModel mResourceViewModel;
 
     public static TradeSheet newInstance() {
-        if (mSheet == null) {
-            mSheet = new TradeSheet();
-        }
-
-        return mSheet;
+        return new TradeSheet();
     }
 
     public TradeSheet setSerial(int serial) {

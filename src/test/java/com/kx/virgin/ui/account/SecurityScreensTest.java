@@ -70,7 +70,7 @@ public class SecurityScreensTest {
 
         row(activity.mRecyclerView, 2).performClick();
         ShadowLooper.idleMainLooper();
-        PassWordSheet sheet = PassWordSheet.newInstance();
+        PassWordSheet sheet = (PassWordSheet) activity.getSupportFragmentManager().findFragmentByTag("PassWordSheet");
         assertTrue(sheet.isAdded());
         View submit = sheet.getView().findViewById(R.id.submit);
         submit.performClick();
@@ -98,7 +98,7 @@ public class SecurityScreensTest {
 
         row(activity.mRecyclerView, 1).performClick();
         ShadowLooper.idleMainLooper();
-        BindMobileSheet sheet = BindMobileSheet.newInstance();
+        BindMobileSheet sheet = (BindMobileSheet) activity.getSupportFragmentManager().findFragmentByTag("BindMobileSheet");
         assertTrue(sheet.isAdded());
         assertEquals("139*****003", sheet.mBind.original.getText().toString());
         sheet.mBind.code.mBtn.performClick();

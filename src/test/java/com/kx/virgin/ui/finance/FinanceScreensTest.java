@@ -162,7 +162,7 @@ public class FinanceScreensTest {
         ShadowLooper.idleMainLooper();
         controller.get().findViewById(R.id.bind).performClick();
         ShadowLooper.idleMainLooper();
-        BankAccountSheet sheet = BankAccountSheet.newInstance();
+        BankAccountSheet sheet = (BankAccountSheet) controller.get().getSupportFragmentManager().findFragmentByTag("BankAccountSheet");
         assertTrue(sheet.isAdded());
         sheet.mBind.submit.performClick();
         assertEquals("姓名不能空", toast());
@@ -188,10 +188,9 @@ public class FinanceScreensTest {
         activity.mBind.protocol.getChildAt(1).performClick();
 
         // the protocol link opens its page in the web sheet
-        WebViewSheetFragment.mFragment = null;
         activity.mBind.protocol.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        WebViewSheetFragment web = WebViewSheetFragment.mFragment;
+        WebViewSheetFragment web = (WebViewSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("WebViewSheetFragment");
         HttpURLConnection protocol = (HttpURLConnection) new URL(shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl()).openConnection();
         assertEquals(200, protocol.getResponseCode());
         assertTrue(protocol.getContentType().startsWith("text/html"));

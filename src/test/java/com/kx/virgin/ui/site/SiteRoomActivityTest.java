@@ -104,13 +104,6 @@ public class SiteRoomActivityTest {
 
     @Before
     public void enter() throws Exception {
-        BriefSheet.mSheet = null;
-        TradeSheet.mSheet = null;
-        ReportSheet.mSheet = null;
-        DispatchRedPacketSheet.mSheet = null;
-        SettingSheet.mSheet = null;
-        ShareSheet.mSheet = null;
-        WebViewSheetFragment.mFragment = null;
         server = new BackendServer().start(0);
         System.setProperty("virgin.http.host", server.httpUrl());
         System.setProperty("virgin.ws.host", server.wsUrl());
@@ -219,7 +212,7 @@ public class SiteRoomActivityTest {
 
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
         ShadowLooper.idleMainLooper();
-        TradeSheet trade = TradeSheet.mSheet;
+        TradeSheet trade = sheet("TradeSheet");
         // no target yet: the target is picked from the member list
         trade.mBind.target.performClick();
         ShadowLooper.idleMainLooper();
@@ -256,7 +249,7 @@ public class SiteRoomActivityTest {
     public void aGiftsBannerOpensItsLinkInTheWebSheet() {
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
         ShadowLooper.idleMainLooper();
-        TradeSheet trade = TradeSheet.mSheet;
+        TradeSheet trade = sheet("TradeSheet");
         GiftFragment page = (GiftFragment) trade.mAdapter.createFragment(0);
         until(() -> page.mRecyclerView != null);
         pick(page.mRecyclerView, 2);
@@ -264,7 +257,7 @@ public class SiteRoomActivityTest {
         until(() -> trade.mBind.banner.getVisibility() == View.VISIBLE && trade.mBind.banner.hasOnClickListeners());
         trade.mBind.banner.performClick();
         ShadowLooper.idleMainLooper();
-        WebViewSheetFragment web = WebViewSheetFragment.mFragment;
+        WebViewSheetFragment web = sheet("WebViewSheetFragment");
         assertTrue(web.isAdded());
         assertEquals(server.httpUrl() + "/files/banner/1.html", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
     }
@@ -280,14 +273,14 @@ public class SiteRoomActivityTest {
 
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_TRADE_GIFT);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(TradeSheet.mSheet.mBind.giving.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
+        assertTrue(this.<TradeSheet>sheet("TradeSheet").mBind.giving.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
     }
 
     @Test
     public void sendsARedPacketAfterItsChecksAndRobsIt() throws Exception {
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_RED_PACKET);
         ShadowLooper.idleMainLooper();
-        DispatchRedPacketSheet dispatch = DispatchRedPacketSheet.mSheet;
+        DispatchRedPacketSheet dispatch = sheet("DispatchRedPacketSheet");
         NormalRedPacketFragment page = (NormalRedPacketFragment) dispatch.mAdapter.createFragment(0);
         until(() -> page.mAmount != null);
         View send = page.getView().findViewById(R.id.send);
@@ -384,7 +377,7 @@ public class SiteRoomActivityTest {
     private BriefSheet brief(int action) {
         List<UserEntity> front = room.mFrontAdapter.mData;
         pick(room.mFrontView, front.get(0).account == OTHER ? 0 : 1);
-        BriefSheet brief = BriefSheet.mSheet;
+        BriefSheet brief = sheet("BriefSheet");
         until(() -> brief.mEntity != null && brief.mBind.profile.getText().toString().contains("Member Two"));
         pick(brief.mBind.actionbar, action);
         assertFalse(brief.isAdded());
@@ -407,13 +400,13 @@ public class SiteRoomActivityTest {
         members.mFilter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         pick(members.mRecyclerView, 0);
         assertFalse(members.isAdded());
-        BriefSheet brief = BriefSheet.mSheet;
+        BriefSheet brief = sheet("BriefSheet");
         until(() -> brief.mEntity != null);
         assertEquals(OTHER, brief.mEntity.account);
         pick(brief.mBind.actionbar, 1);
 
         // gift: the gift panel opens on that member
-        TradeSheet trade = TradeSheet.mSheet;
+        TradeSheet trade = sheet("TradeSheet");
         until(() -> trade.mTarget != null);
         assertEquals(OTHER, trade.mTarget.account);
         trade.dismiss();
@@ -440,7 +433,7 @@ public class SiteRoomActivityTest {
 
         // report: an option must be picked before it closes
         brief(2);
-        ReportSheet report = ReportSheet.mSheet;
+        ReportSheet report = sheet("ReportSheet");
         assertTrue(report.isAdded());
         report.mBind.submit.performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
@@ -481,15 +474,17 @@ public class SiteRoomActivityTest {
     public void moreOpensTheSettingsAndShareFindsNoWeChat() {
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_MORE);
         ShadowLooper.idleMainLooper();
-        assertTrue(SettingSheet.mSheet.isAdded());
-        assertEquals(ToolsHelper.getScreenHeight(room) / 4, SettingSheet.mSheet.getView().getLayoutParams().height);
-        SettingSheet.mSheet.dismiss();
+        SettingSheet setting = sheet("SettingSheet");
+        assertTrue(setting.isAdded());
+        assertEquals(ToolsHelper.getScreenHeight(room) / 4, setting.getView().getLayoutParams().height);
+        setting.dismiss();
 
         room.mRoomBottomBar.mListener.onClick(RoomBottomBar.ACTIONS.ACTION_SHARE);
         ShadowLooper.idleMainLooper();
-        pick(ShareSheet.mSheet.mRecyclerView, 1);
+        ShareSheet share = sheet("SettingSheet");
+        pick(share.mRecyclerView, 1);
         // WeChat is not installed here: the sheet says so and shares nothing
         assertEquals(1, ShadowToast.shownToastCount());
-        assertTrue(ShareSheet.mSheet.isAdded());
+        assertTrue(share.isAdded());
     }
 }
