@@ -185,6 +185,10 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
             } catch (Exception e) {
                 id = android.R.drawable.ic_menu_gallery;
             }
+            // No resource has id 0, so an unknown or empty name shows the gallery icon as well.
+            if (id == 0) {
+                id = android.R.drawable.ic_menu_gallery;
+            }
             drawable = ContextCompat.getDrawable(mContext, id);
             if (resId == 0) {
                 resId = (int) mView.getTextSize();

@@ -23,6 +23,7 @@ import com.kx.database.entities.UserEntity;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.adapter.SimpleRecycleAdapter;
 import com.kx.virgin.ui.component.animation.BulletText;
+import com.kx.virgin.ui.component.animation.ClipAnimation;
 import com.kx.virgin.ui.component.animation.SimplePlayer;
 import com.kx.virgin.ui.component.bubble.DarkTextBubble;
 import com.kx.virgin.ui.component.decorations.GridItemDecoration;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -142,6 +144,29 @@ public class RoomComponentsTest {
     }
 
     @Test
+    public void comboSlidingOutTakesANewCountAndComesBack() throws InterruptedException {
+        ComboListView combos = new ComboListView(ctx);
+        host(combos);
+        combos.setCombo(1, 10, 2, "one", null, null, "rose", 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ComboItem first = combos.mComboList.get(0);
+        // frames hold still, so the count comes while the item slides out
+        ShadowChoreographer.setPaused(true);
+        first.mTicTok = 0;
+        for (int i = 0; i < 300 && first.mStatus != 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, first.mStatus);
+        combos.setCombo(1, 10, 3, "one", null, null, "rose", 0);
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(first.getFree());
+        assertEquals("5", first.mCount.getText().toString());
+        assertEquals(1, combos.mItemEntities.size());
+    }
+
+    @Test
     public void dispatchPutsSeatOnAirOnAFreeScreenAndTakesItOffByAccount() {
         DispatchView dispatch = new DispatchView(ctx);
         dispatch.onAir(0, "rtmp://media/1", "7", "seven");
@@ -163,6 +188,19 @@ public class RoomComponentsTest {
         assertEquals("8", second.getAccount());
         dispatch.onAir(0, "rtmp://media/1", "9", "nine");
         assertEquals("9", first.getAccount());
+    }
+
+    @Test
+    public void seatsStillAnswerAfterTheRoomIsDetached() {
+        DispatchView dispatch = new DispatchView(ctx);
+        host(dispatch);
+        dispatch.onAir(0, "rtmp://media/1", "7", "seven");
+        Television first = dispatch.mTvs.get(0);
+        ((ViewGroup) dispatch.getParent()).removeView(dispatch);
+        assertFalse(first.mTXLivePlayer.isPlaying());
+        dispatch.offAir("7");
+        dispatch.onAir(0, "rtmp://media/1", "8", "eight");
+        assertTrue(first.mTXLivePlayer.isPlaying());
     }
 
     @Test
@@ -237,6 +275,21 @@ public class RoomComponentsTest {
     }
 
     @Test
+    public void effectPlayersGoOnAfterAMalformedUrl() throws Exception {
+        File one = tmp.newFile("one.svga");
+        Files.write(one.toPath(), ctx.getAssets().open("svg_mine_select.svga").readAllBytes());
+        SimplePlayer player = new SimplePlayer(ctx);
+        player.addListAndPlay("no url");
+        player.addListAndPlay(one.toURI().toString());
+        await(() -> player.mView.isAnimating());
+        ClipAnimation clip = new ClipAnimation(ctx);
+        host(clip);
+        clip.play("no url");
+        clip.assets("svg_mine_select.svga");
+        await(() -> clip.mView.isAnimating());
+    }
+
+    @Test
     public void validatorCountsDownAfterFreezeAndUnfreezes() throws InterruptedException {
         ValidatorInput input = new ValidatorInput(ctx);
         host(input);
@@ -266,6 +319,15 @@ public class RoomComponentsTest {
         assertEquals(1, links.length);
         links[0].onClick(bubble);
         assertEquals(Arrays.asList("42"), urls);
+    }
+
+    @Test
+    public void chatLineWithAnIconOfNoNameStillRenders() {
+        UserEntity user = new UserEntity();
+        user.nickname = "n";
+        DarkTextBubble bubble = new DarkTextBubble(ctx);
+        bubble.setContent(new UserIcon().create(user, HtmlFactory.build(ctx)).role().plain().wrap());
+        assertTrue(bubble.getText().toString().endsWith("n"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.JsonObject;
 import com.kx.common.tool.ToolsHelper;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -44,6 +45,7 @@ public class ClipAnimation extends BaseAnimation {
         if (!mView.isAnimating()) {
             if (!mLoading) {
                 mLoading = true;
+                mData = null;
                 mParser.decodeFromAssets(name,ClipAnimation.this,null);
             }
         }
@@ -53,6 +55,8 @@ public class ClipAnimation extends BaseAnimation {
         if (!mView.isAnimating()) {
             if (!mLoading) {
                 mLoading = true;
+                // The json's text and image belong to its own url only.
+                if (mData != null && !url.equals(mData.get("url").getAsString())) mData = null;
                 try {
                     String fileName = ToolsHelper.md5(url);
                     // use the cached copy if it was already downloaded
@@ -64,6 +68,8 @@ public class ClipAnimation extends BaseAnimation {
                         mParser.decodeFromURL(new URL(url),this,null);
                     }
                 } catch (Exception e) {
+                    // A url that cannot be opened ends like a failed decode and frees the next load.
+                    onError();
                 }
             }
         }
@@ -102,8 +108,9 @@ public class ClipAnimation extends BaseAnimation {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // mData is set only by play(JsonObject), so plain url or asset plays add no text
-                // or image.
+                // mData is set only by play(JsonObject) and dropped when another url or an asset
+                // loads, so plain url or asset plays add no text or image, not even earlier ones.
+                mDynamicEntity = new SVGADynamicEntity();
                 if (mData != null) {
                     if (mData.has("text")) {
                         JsonObject jo = mData.get("text").getAsJsonObject();

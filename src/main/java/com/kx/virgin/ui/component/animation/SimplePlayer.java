@@ -52,8 +52,9 @@ public class SimplePlayer extends RelativeLayout implements SVGAParser.ParseComp
                     mParser.decodeFromURL(new URL(url), this, null);
                 }
 
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                // A url that cannot be opened ends like a failed decode, so the queue goes on.
+                onError();
             }
 
         }

@@ -176,8 +176,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
         mScaleX = ObjectAnimator.ofFloat(mCount, "scaleX", 1f, 1.5f, 1f);
         mScaleY = ObjectAnimator.ofFloat(mCount, "scaleY", 1f, 1.5f, 1f);
         mScaleX.setDuration(300);
-        // X scales over 300 ms and Y over 100 ms, so the pulse is not uniform.
-        mScaleY.setDuration(100);
+        mScaleY.setDuration(300);
         mAnimSet = new AnimatorSet();
         mAnimSet.play(mScaleX).with(mScaleY);
 
@@ -338,9 +337,9 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
         mAnimSet.cancel();
         mAnimSet.start();
         mFree = false;
-        // A hidden item slides in; a shown one has its timer reset. While sliding out (status 2)
-        // the count rises but the timer is untouched.
-        if (mStatus == 0) in();
+        // A hidden item, or one sliding out (status 2), slides in; either way, and for a shown
+        // one, the timer is reset.
+        if (mStatus != 1) in();
         if (mStatus == 1) mTicTok = mCounter;
         return this;
     }

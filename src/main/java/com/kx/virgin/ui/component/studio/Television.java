@@ -112,7 +112,6 @@ public class Television extends RelativeLayout {
         super.onDetachedFromWindow();
         if (this.mTXLivePlayer.isPlaying()) {
             this.mTXLivePlayer.stopPlay(true);
-            this.mTXLivePlayer = null;
         }
     }
 

@@ -168,10 +168,8 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
         mScaleX = ObjectAnimator.ofFloat(mCount,"scaleX",1,1.5f,1);
         mScaleY = ObjectAnimator.ofFloat(mCount,"scaleY",1,1.5f,1);
 
-        // X scales over 300 ms and Y over 100 ms, so the pulse is wider than it is tall for most
-        // of its length.
         mScaleX.setDuration(300);
-        mScaleY.setDuration(100);
+        mScaleY.setDuration(300);
 
         mAnimSet = new AnimatorSet();
         mAnimSet.play(mScaleX).with(mScaleY);
@@ -229,9 +227,9 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
         mAnimSet.cancel();
         mAnimSet.start();
         mFree = false;
-        // An idle item slides in; a shown one only gets its countdown reset; one sliding out
-        // (status 2) is left to finish.
-        if(mStatus == 0){
+        // An idle item, or one sliding out (status 2), slides back in; then, as for a shown one,
+        // its countdown is reset.
+        if(mStatus != 1){
             in();
         }
         if(mStatus == 1){
