@@ -3,6 +3,7 @@ package com.kx.virgin.ui.component.widget;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,15 @@ public class PrizeStarView extends RelativeLayout {
         this.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
 
 
 
@@ -84,7 +94,10 @@ public class PrizeStarView extends RelativeLayout {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
-            mMediaPlayer = MediaPlayer.create(mContext, R.raw.lucky_gift_sound);
+            // An unprepared player, so the stream type takes effect and prepareAsync below is
+            // allowed (MediaPlayer.create would hand back one already prepared).
+            mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setDataSource(mContext, Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.lucky_gift_sound));
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
