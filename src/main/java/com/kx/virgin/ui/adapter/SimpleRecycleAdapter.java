@@ -93,9 +93,8 @@ public class SimpleRecycleAdapter<T> extends RecyclerView.Adapter<SimpleRecycleA
                 Object obj = cls.getConstructor(Context.class, AttributeSet.class).newInstance(parent.getContext(), null);
                 holder = new SimpleViewHolder((View)obj);
             } catch (Exception e) {
-                // Returning null breaks RecyclerView's non-null contract, so a bad class name
-                // fails later rather than here.
-                return null;
+                // A bad class name fails here, with its cause, rather than later in RecyclerView.
+                throw new RuntimeException(e);
             }
         }else{
             holder = new SimpleViewHolder(LayoutInflater.from(mContext).inflate(mBodyLayout, parent, false));

@@ -60,11 +60,11 @@ public class SpinnerAdapter  extends BaseAdapter {
             try {
                 Class<?> cls = Class.forName(mClz);
                 // clz must name a View class with a public (Context, AttributeSet) constructor;
-                // any failure makes getView return null.
+                // any failure is thrown here with its cause.
                 Constructor<?> constructor = cls.getConstructor(new Class[]{Context.class, AttributeSet.class});
                 view = (View) constructor.newInstance(new Object[] {mContext, null});
             } catch (Exception e) {
-                return null;
+                throw new RuntimeException(e);
             }
         }
 
