@@ -150,13 +150,12 @@ public class RoomComponentsTest {
         combos.setCombo(1, 10, 2, "one", null, null, "rose", 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ComboItem first = combos.mComboList.get(0);
-        // frames hold still, so the count comes while the item slides out
+        // frames hold still, so the count comes while the item slides out; attaching slides it out
         ShadowChoreographer.setPaused(true);
-        first.mTicTok = 0;
-        for (int i = 0; i < 300 && first.mStatus != 2; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        ViewGroup parent = (ViewGroup) first.getParent();
+        int index = parent.indexOfChild(first);
+        parent.removeViewAt(index);
+        parent.addView(first, index);
         assertEquals(2, first.mStatus);
         combos.setCombo(1, 10, 3, "one", null, null, "rose", 0);
         ShadowChoreographer.setPaused(false);

@@ -127,8 +127,10 @@ public class MarqueeView extends RelativeLayout {
             this.mTimer = null;
         }
         if (this.myHandler != null) {
-            this.myHandler = null;
+            // Queued steps are dropped; the handler stays for a start after a re-attach.
+            this.myHandler.removeMessages(UPDATE_TEXT);
         }
+        this.mRunning = false;
     }
 
     public void push(String content) {
