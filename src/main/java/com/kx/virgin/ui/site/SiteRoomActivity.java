@@ -166,9 +166,12 @@ public class SiteRoomActivity extends BaseActivity {
         });
 
         mActionViewModel = new ViewModelProvider(this).get(ActionViewModel.class);
+        // A recreated room is handed the last action again, which the room before it has run.
+        Bundle done = mActionViewModel.getAction().getValue();
         mActionViewModel.getAction().observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
+                if (bundle == done) return;
                 // The "intent" key holds an ordinal of OnSheetListener.SheetAction, so every
                 // sender and this dispatcher depend on the enum order. Reordering or inserting
                 // constants changes what existing bundles mean. An unknown ordinal falls through

@@ -353,6 +353,8 @@ public class SiteRoomActivityTest {
         room = controller.recreate().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(this.<DispatchRedPacketSheet>sheet("DispatchRedPacketSheet").isAdded());
+        // the gift action that opened the trade sheet is not run again: one trade sheet
+        assertEquals(1, room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TradeSheet).count());
         for (androidx.fragment.app.Fragment page : this.<TradeSheet>sheet("TradeSheet").getChildFragmentManager().getFragments()) {
             assertFalse(((GiftFragment) page).mGifts.isEmpty());
         }
