@@ -49,6 +49,11 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
     };
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) mUrl = getArguments().getString("url");
+    }
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_webview_sheet, container, false);
     }
@@ -118,6 +123,8 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
      */
     public void go(FragmentManager fragmentManager,String url) {
         mUrl = url;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putString("url", url);
         show(fragmentManager,"WebViewSheetFragment");
     }
     public WebViewSheetFragment halt() {

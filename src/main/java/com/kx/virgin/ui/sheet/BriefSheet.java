@@ -48,12 +48,15 @@ public class BriefSheet extends BottomSheetDialogFragment {
 
     public BriefSheet setAccount(int account) {
         mAccount = account;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("account", account);
         return this;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mAccount = getArguments().getInt("account");
 
         mActions = new ArrayList<>();
         mActions.add(new AppMeta().put("title", "@").put("intent", OnSheetListener.SheetAction.KEYBOARD.ordinal()));

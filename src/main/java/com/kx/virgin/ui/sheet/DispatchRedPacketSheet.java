@@ -44,6 +44,8 @@ public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
 
     public DispatchRedPacketSheet setSerial(int serial) {
         mSerial = serial;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("serial", serial);
         return this;
     }
 
@@ -54,6 +56,7 @@ public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mSerial = getArguments().getInt("serial");
         mCategory = new ArrayList<>();
         mCategory.add("");
     }

@@ -67,11 +67,15 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
 
     public KeyboardSheet setNickname(String nickname) {
         mNickname = nickname;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putString("nickname", nickname);
         return this;
     }
 
     public KeyboardSheet setAccount(int account) {
         mAccount = account;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("account", account);
         return this;
     }
 
@@ -82,6 +86,10 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mAccount = getArguments().getInt("account");
+            mNickname = getArguments().getString("nickname", "");
+        }
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ShareSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mRoom = getArguments().getString("room");
 
         mData = new ArrayList<>();
         mData.add(new AppMeta().put("icon", R.mipmap.icon_wx_logo).put("title", "").put("channel", "wechat"));
@@ -118,6 +119,8 @@ public class ShareSheet extends BottomSheetDialogFragment {
 
     public ShareSheet setRoom(String room) {
         this.mRoom = room;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putString("room", room);
         return this;
     }
 }

@@ -67,12 +67,20 @@ public class TradeSheet extends BottomSheetDialogFragment {
 
     public TradeSheet setSerial(int serial) {
         mSerial = serial;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putInt("serial", serial);
         return this;
     }
 
     public TradeSheet setAccount(int account) {
         mAccount = account;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) mSerial = getArguments().getInt("serial");
     }
 
     @Override

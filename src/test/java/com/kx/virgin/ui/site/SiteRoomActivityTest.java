@@ -352,9 +352,12 @@ public class SiteRoomActivityTest {
         ShadowLooper.idleMainLooper();
         room = controller.recreate().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(this.<DispatchRedPacketSheet>sheet("DispatchRedPacketSheet").isAdded());
-        // the gift action that opened the trade sheet is not run again: one trade sheet
+        DispatchRedPacketSheet dispatch = sheet("DispatchRedPacketSheet");
+        assertTrue(dispatch.isAdded());
+        assertEquals(SERIAL, ((NormalRedPacketFragment) dispatch.mAdapter.mFrags.get(0)).mSerial);
+        // the gift action that opened the trade sheet is not run again: one trade sheet, its serial kept
         assertEquals(1, room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TradeSheet).count());
+        assertEquals(SERIAL, this.<TradeSheet>sheet("TradeSheet").mSerial);
         for (androidx.fragment.app.Fragment page : this.<TradeSheet>sheet("TradeSheet").getChildFragmentManager().getFragments()) {
             assertFalse(((GiftFragment) page).mGifts.isEmpty());
         }
