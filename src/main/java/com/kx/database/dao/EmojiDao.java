@@ -5,7 +5,7 @@ import com.kx.database.entities.EmojiEntity;
 import java.util.List;
 
 /**
- * Emoji rows are looked up by their xid string.
+ * Emoji rows are looked up by their matcher string, or selected by category.
  */
 public interface EmojiDao {
 
@@ -21,13 +21,13 @@ public interface EmojiDao {
      */
     int size();
 
-    EmojiEntity find(String xid);
+    EmojiEntity find(String matcher);
 
     List<EmojiEntity> select();
 
     /**
-     * Returns the emoji rows whose xid is among the given values.
+     * Returns the emoji rows whose category is among the given values.
      */
-    List<EmojiEntity> select(String... xid);
+    List<EmojiEntity> select(String... categories);
 
 }

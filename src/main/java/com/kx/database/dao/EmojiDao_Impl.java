@@ -276,16 +276,16 @@ public final class EmojiDao_Impl implements EmojiDao {
         _stringBuilder.append(")");
         // Bind slot count equals the number of varargs, e.g. 1 category gives 1 slot bound at
         // index 1.
-        int _argIndex = 0 + categories.length;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argIndex);
-        int _argIndex2 = 1;
+        int _argCount = 0 + categories.length;
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
+        int _argIndex = 1;
         for (String _category : categories) {
             if (_category == null) {
-                _statement.bindNull(_argIndex2);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.bindString(_argIndex2, _category);
+                _statement.bindString(_argIndex, _category);
             }
-            _argIndex2++;
+            _argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);

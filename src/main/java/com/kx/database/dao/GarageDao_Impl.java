@@ -212,17 +212,17 @@ public final class GarageDao_Impl implements GarageDao {
         _stringBuilder.append("SELECT *  FROM t_Garage WHERE 1=1 AND id IN(");
         StringUtil.appendPlaceholders(_stringBuilder, parameters.length);
         _stringBuilder.append(")");
-        int _argIndex = 0 + parameters.length;
+        int _argCount = 0 + parameters.length;
         // Bind slot count equals the varargs length and must match the ? count appended above.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argIndex);
-        int _argIndex2 = 1;
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
+        int _argIndex = 1;
         for (String _item : parameters) {
             if (_item == null) {
-                _statement.bindNull(_argIndex2);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.bindString(_argIndex2, _item);
+                _statement.bindString(_argIndex, _item);
             }
-            _argIndex2++;
+            _argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);

@@ -31,7 +31,7 @@ public interface RoomAdminDao {
     int size();
 
     /**
-     * Takes a numeric id, unlike the string ids used by select and find.
+     * Deletes every admin row of one room serial, unlike select and find, which take string ids.
      */
-    void deleteAll(long id);
+    void deleteAll(long serial);
 }

@@ -21,9 +21,9 @@ public interface UserDao {
 
     List<UserEntity> select();
 
-    List<UserEntity> select(List<Integer> user);
+    List<UserEntity> select(List<Integer> accounts);
 
-    List<UserEntity> select(String... field);
+    List<UserEntity> select(String... accounts);
 
     void insertAll(List<UserEntity> entities);
 

@@ -379,10 +379,10 @@ public final class UserDao_Impl implements UserDao {
    * The values are matched against the account column, not the id column.
    */
   @Override
-  public List<UserEntity> select(final List<Integer> ids) {
+  public List<UserEntity> select(final List<Integer> accounts) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT *  FROM t_User WHERE account IN(");
-    final int _inputSize = ids.size();
+    final int _inputSize = accounts.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -391,7 +391,7 @@ public final class UserDao_Impl implements UserDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Integer _item : ids) {
+    for (Integer _item : accounts) {
       // A null element is bound as SQL NULL. In SQL, comparing with NULL inside IN is never true,
       // so such an element matches no row.
       if (_item == null) {
@@ -463,11 +463,11 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public List<UserEntity> select(final String... sql) {
+  public List<UserEntity> select(final String... accounts) {
     final StringBuilder _stringBuilder = new StringBuilder();
     // Each value is an account, matched inside IN(...) like select(List).
     _stringBuilder.append("SELECT *  FROM t_User WHERE 1=1 AND account IN(");
-    final int _inputSize = sql.length;
+    final int _inputSize = accounts.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -475,7 +475,7 @@ public final class UserDao_Impl implements UserDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (String _item : sql) {
+    for (String _item : accounts) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
