@@ -85,7 +85,7 @@ public class FinanceViewModelTest extends ServerSupport {
 
         ok("[{\"amount\":5}]");
         model.history();
-        assertEquals(5, await(model.getRecharngeReportsResult()).get(0).getAsJsonObject().get("amount").getAsInt());
+        assertEquals(5, await(model.getRechargeReportsResult()).get(0).getAsJsonObject().get("amount").getAsInt());
         form("/open/reports/recharge");
     }
 

@@ -331,12 +331,12 @@ public interface IRequester
 
 	/**
 	 * 读取房间信息
-	 * @param account 房间号
+	 * @param serial 房间号
 	 * @param uuid    用户标识
 	 * @return 房间信息
 	 */
 	@GET( "open/room/summary/{serial}/{uuid}" )
-	Observable<BaseResponse<JsonObject>> roomSummary( @Path( "serial" ) int account, @Path( "uuid" ) String uuid );
+	Observable<BaseResponse<JsonObject>> roomSummary( @Path( "serial" ) int serial, @Path( "uuid" ) String uuid );
 
 	/**
 	 * 读取红包记录

@@ -83,8 +83,8 @@ public class BaseViewModel extends ViewModel {
         return SQL.db().roomDao().find(room);
     }
 
-    public MemberLevelEntity findMemberLevelEntity(int subType, int level) {
-        return SQL.db().memberLevelDao().find(subType, level);
+    public MemberLevelEntity findMemberLevelEntity(int role, int level) {
+        return SQL.db().memberLevelDao().find(role, level);
     }
 
     /**

@@ -154,7 +154,7 @@ public class PaymentViewModel extends BaseViewModel {
         return mRechargeBundleListResult;
     }
 
-    public LiveData<JsonArray> getRecharngeReportsResult() {
+    public LiveData<JsonArray> getRechargeReportsResult() {
         return mRechargeReportsResult;
     }
 }

@@ -31,18 +31,14 @@ public class RedPacketViewModel extends RoomViewModel {
     public MutableLiveData<JsonArray> mReportLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> mDispatchResultLiveData = new MutableLiveData<>();
 
-    /**
-     * The token argument is sent under "serial" and sum under "count"; the server field names
-     * differ from the parameter names.
-     */
-    public void dispatch(int token, int category, int amount, int sum, int style) {
+    public void dispatch(int serial, int category, int amount, int count, int patterns) {
         AppMeta meta = new AppMeta();
         meta.put("uuid", Cache.uuid());
         meta.put("category", category);
-        meta.put("serial", token);
+        meta.put("serial", serial);
         meta.put("amount", amount);
-        meta.put("count", sum);
-        meta.put("patterns", style);
+        meta.put("count", count);
+        meta.put("patterns", patterns);
         meta.put("action", "send");
 
         Api.call().redPacket(meta.map())
@@ -166,9 +162,9 @@ public class RedPacketViewModel extends RoomViewModel {
      * Looks up by serial, while rob matches by token; the two identifiers are kept separately on
      * the model.
      */
-    public void fetch(int id) {
+    public void fetch(int serial) {
         for (RedPacketModel model : mRedPacketModels) {
-            if (model.getSerial() == id) {
+            if (model.getSerial() == serial) {
                 mRedPacketLiveData.setValue(model);
                 break;
             }

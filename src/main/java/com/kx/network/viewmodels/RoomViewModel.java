@@ -37,8 +37,8 @@ public class RoomViewModel extends BaseViewModel {
     public MutableLiveData<List<UserEntity>> mUserEntitiesLiveData = new MutableLiveData<>();
     public MutableLiveData<JsonObject> mMessageLiveData = new MutableLiveData<>();
 
-    public void summary(int id) {
-        Api.call().roomSummary(id, Cache.uuid())
+    public void summary(int serial) {
+        Api.call().roomSummary(serial, Cache.uuid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {

@@ -89,7 +89,7 @@ public class PaymentActivity extends BaseActivity {
                 mPaymentViewModel.history();
             }
         });
-        mPaymentViewModel.getRecharngeReportsResult().observe(this, new Observer<JsonArray>() {
+        mPaymentViewModel.getRechargeReportsResult().observe(this, new Observer<JsonArray>() {
             @Override
             public void onChanged(JsonArray reports) {
                 history(reports);
