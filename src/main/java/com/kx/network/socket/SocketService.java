@@ -107,7 +107,7 @@ public class SocketService extends Service implements SocketClient.OnMessageList
             {
                 suffix = ".System";
             }
-            else if (object.get("msgType").getAsInt() < 100)
+            else if (object.get("msgType").getAsInt() < MessageCode.MsgType_Room_Join)
             {
                 object.get("msgType").getAsInt();
                 return;

@@ -17,6 +17,7 @@ import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
+import com.kx.network.socket.MessageCode;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -482,11 +483,11 @@ public class AccountViewModel extends BaseViewModel {
      */
     @Override
     public void socket(JsonObject data) {
-        if (data.get("msgType").getAsInt() != 30) {
+        if (data.get("msgType").getAsInt() != MessageCode.MsgType_Member_Profile) {
             return;
         }
         UserEntity entity;
-        if (data.get("subType").getAsInt() == 1) {
+        if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Extra) {
             entity = SQL.db().userDao().find(data.get("account").getAsInt());
             // Pushes for accounts not stored locally are dropped, not inserted.
             if (entity == null) {
@@ -495,11 +496,11 @@ public class AccountViewModel extends BaseViewModel {
             entity.avatar = data.get("avatar").getAsString();
             entity.nickname = data.get("nickname").getAsString();
             entity.gender = data.get("gender").getAsInt();
-        } else if (data.get("subType").getAsInt() == 2) {
+        } else if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Assets) {
             mCoinLiveData.setValue(data.get("coins").getAsBigInteger());
             // Coins are not kept in the user row, so this branch returns before the update.
             return;
-        } else if (data.get("subType").getAsInt() == 3) {
+        } else if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Level) {
             entity = SQL.db().userDao().find(data.get("account").getAsInt());
             if (entity == null) {
                 return;

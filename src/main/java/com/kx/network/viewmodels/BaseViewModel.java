@@ -72,7 +72,7 @@ public class BaseViewModel extends ViewModel {
                 entity.account = account;
                 entity.alias = account + "";
                 entity.nickname = "会员";
-                entity.role = 5;
+                entity.role = UserEntity.ROLE_MEMBER;
                 return entity;
             }
         }

@@ -12,6 +12,7 @@ import com.kx.common.tool.ToastHelper;
 import com.kx.database.models.RedPacketModel;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
+import com.kx.network.socket.MessageCode;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -176,7 +177,7 @@ public class RedPacketViewModel extends RoomViewModel {
         // A message without "msgType" throws here; only type 7 adds a packet, other types are
         // ignored.
         int type = data.get("msgType").getAsInt();
-        if (type == 7) {
+        if (type == MessageCode.MsgType_Sys_RedPacket) {
             mRedPacketModels.add(new RedPacketModel(data));
             mCountLiveData.setValue(mRedPacketModels);
         }

@@ -13,6 +13,7 @@ import com.kx.common.view.UserIcon;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
+import com.kx.network.socket.MessageCode;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -103,18 +104,18 @@ public class SiteRoomViewModel extends RoomViewModel {
     @Override
     public void socket(JsonObject json) {
         switch (json.get("msgType").getAsInt()) {
-            case 100:
+            case MessageCode.MsgType_Room_Join:
                 if (Cache.account() != json.get("account").getAsInt()) {
                     UserEntity entity = findUserEntity(json.get("account").getAsInt());
                     members(1, entity);
                     String message = new UserIcon().create(entity.account).gender().level().plain().wrap();
                     mNewsLiveData.setValue(message + "");
-                    if (entity.role == 5) {
+                    if (entity.role == UserEntity.ROLE_MEMBER) {
                         mIntroLiveData.setValue(message + "");
                     }
                 }
                 break;
-            case 107:
+            case MessageCode.MsgType_Room_Leave:
                 for (UserEntity entity: mUserEntities) {
                     if (entity.account == json.get("account").getAsInt()) {
                         members(0, entity);
@@ -123,14 +124,14 @@ public class SiteRoomViewModel extends RoomViewModel {
                 }
                 mNewsLiveData.setValue(findUserEntity(json.get("account").getAsInt()).nickname + "");
                 break;
-            case 106:
+            case MessageCode.MsgType_Room_Message:
                 _message(json);
                 break;
-            case 103:
-            case 104:
+            case MessageCode.MsgType_Room_Seats_Status:
+            case MessageCode.MsgType_Room_Device_Status:
                 mSeatsLiveData.setValue(json);
                 break;
-            case 101:
+            case MessageCode.MsgType_Room_Notice:
                 switch (json.get("subType").getAsInt()) {
                     case 4:
                         for (int i = 0; i < mUserEntities.size(); i++) {
@@ -179,9 +180,9 @@ public class SiteRoomViewModel extends RoomViewModel {
                     robots.add(entit);
                     continue;
                 }
-                if (entit.role == 4) {
+                if (entit.role == UserEntity.ROLE_ANCHOR) {
                     role4s.add(entit);
-                } else if (entit.role == 5) {
+                } else if (entit.role == UserEntity.ROLE_MEMBER) {
                     role5s.add(entit);
                 }
             }

@@ -15,6 +15,7 @@ import com.kx.database.SQL;
 import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
+import com.kx.network.socket.MessageCode;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -48,12 +49,12 @@ public class SystemViewModel extends BaseViewModel {
     @Override
     public void socket(JsonObject jsonObject) {
         switch (jsonObject.get("msgType").getAsInt()) {
-            case 4:
-                if (jsonObject.get("subType").getAsInt() == 4) {
+            case MessageCode.MsgType_Sys_Close:
+                if (jsonObject.get("subType").getAsInt() == MessageCode.MsgType_Online_Status_Force) {
                     mModalLiveData.setValue(new AppMeta().put("action", "force").bundle());
                 }
                 break;
-            case 1:
+            case MessageCode.MsgType_Sys_Connected:
                 Cache.setValue("SOCKET_CLIENT", jsonObject.get("client").getAsString());
                 if (Cache.getBoolean("ACCOUNT_IS_LOGIN", false)) {
                     try {
@@ -66,7 +67,7 @@ public class SystemViewModel extends BaseViewModel {
                     }
                 }
                 break;
-            case 8:
+            case MessageCode.MsgType_Sys_Trade_Gift:
                 if (jsonObject.get("subType").getAsInt() == 1) {
                     UserEntity from = findUserEntity(jsonObject.get("from").getAsJsonObject().get("account").getAsInt());
                     GiftEntity gift = findGiftEntity(jsonObject.get("gift").getAsInt());
@@ -85,22 +86,22 @@ public class SystemViewModel extends BaseViewModel {
                     mTradeGiftLiveData.setValue(bundle);
                 }
                 break;
-            case 10:
+            case MessageCode.MsgType_Sys_Marquee:
                 _marquee(jsonObject);
                 break;
-            case 5:
-                if (jsonObject.get("subType").getAsInt() == 7) {
+            case MessageCode.MsgType_Sys_Resource:
+                if (jsonObject.get("subType").getAsInt() == MessageCode.MsgType_Sys_Res_Member) {
                     for (JsonElement element: jsonObject.getAsJsonArray("data")) {
                         SQL.db().userDao().insert(new Gson().fromJson(element, UserEntity.class));
                     }
                 }
                 break;
-            case 6:
-                if (jsonObject.get("subType").getAsInt() == 1) {
+            case MessageCode.MsgType_Sys_Prize:
+                if (jsonObject.get("subType").getAsInt() == MessageCode.MsgType_Prize_Lucky) {
                     if (jsonObject.get("account").getAsInt() == Cache.account()) {
                         mLuckPrizeLiveData.setValue(jsonObject.get("total").getAsInt());
                     }
-                } else if (jsonObject.get("subType").getAsInt() != 2) {
+                } else if (jsonObject.get("subType").getAsInt() != MessageCode.MsgType_Prize_BlindBox) {
                     jsonObject.get("subType").getAsInt();
                 }
                 break;
@@ -108,7 +109,7 @@ public class SystemViewModel extends BaseViewModel {
     }
 
     private void _marquee(JsonObject json) {
-        if (json.get("subType").getAsInt() == 1) {
+        if (json.get("subType").getAsInt() == MessageCode.MsgType_Marquee_Marquee) {
             UserEntity from = findUserEntity(json.get("from").getAsJsonObject().get("account").getAsInt());
             UserEntity to = findUserEntity(json.get("").getAsJsonObject().get("account").getAsInt());
             GiftEntity gift = findGiftEntity(json.get("gift").getAsInt());
