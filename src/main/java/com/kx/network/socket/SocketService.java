@@ -109,7 +109,6 @@ public class SocketService extends Service implements SocketClient.OnMessageList
             }
             else if (object.get("msgType").getAsInt() < MessageCode.MsgType_Room_Join)
             {
-                object.get("msgType").getAsInt();
                 return;
             }
             else

@@ -101,8 +101,6 @@ public class SystemViewModel extends BaseViewModel {
                     if (jsonObject.get("account").getAsInt() == Cache.account()) {
                         mLuckPrizeLiveData.setValue(jsonObject.get("total").getAsInt());
                     }
-                } else if (jsonObject.get("subType").getAsInt() != MessageCode.MsgType_Prize_BlindBox) {
-                    jsonObject.get("subType").getAsInt();
                 }
                 break;
         }
