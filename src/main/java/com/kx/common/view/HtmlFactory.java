@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -86,7 +85,7 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
                 attributes.put(data[i * 5 + 1], data[i * 5 + 4]);
             }
         } catch (Exception e) {
-            android.util.Log.d("YYLog", ">>>>>xml err:" + e.getMessage());
+            Log.d("YYLog", ">>>>>xml err:" + e.getMessage());
         }
     }
 
@@ -148,8 +147,8 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
             // Expects a "url?size" source; a URL lacking '?', or one with its own query, breaks
             // the parse.
             final int size = Integer.parseInt(split[1]);
-            BaseRequestOptions<?> options = Glide.with(mContext).asBitmap().apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.DATA);
-            ((RequestBuilder<Bitmap>) options.centerCrop()).load(url).into(new SimpleTarget<Bitmap>() {
+            RequestBuilder<Bitmap> options = Glide.with(mContext).asBitmap().apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.DATA);
+            options.centerCrop().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                     int height = size;
@@ -170,9 +169,8 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
             return urlDrawable;
         } else {
             String[] split = source.split(":");
-            // resId here actually holds the requested height from "name:size"; 0 falls back to the
-            // text size.
-            int resId = Integer.parseInt(split[1]);
+            // The requested height from "name:size"; 0 falls back to the text size.
+            int height = Integer.parseInt(split[1]);
             int id = android.R.drawable.ic_menu_gallery;
             try {
                 if (split[0].matches("\\d+")) {
@@ -190,11 +188,11 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
                 id = android.R.drawable.ic_menu_gallery;
             }
             drawable = ContextCompat.getDrawable(mContext, id);
-            if (resId == 0) {
-                resId = (int) mView.getTextSize();
+            if (height == 0) {
+                height = (int) mView.getTextSize();
             }
             // Width is scaled from the intrinsic aspect ratio to the requested height.
-            drawable.setBounds(0, 0, Math.round(resId / (float) drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth()), resId);
+            drawable.setBounds(0, 0, Math.round(height / (float) drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth()), height);
             return drawable;
         }
     }

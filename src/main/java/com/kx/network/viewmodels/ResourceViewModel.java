@@ -135,7 +135,7 @@ public class ResourceViewModel extends BaseViewModel {
                                     RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(entity.url);
                                     // Load the image synchronously at its original size
                                     FutureTarget<Bitmap> target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                    Bitmap bitmap = (Bitmap) target.get();
+                                    Bitmap bitmap = target.get();
                                     entity.bitmap = FileSystem.bitmapToBase64(bitmap);
                                     SQL.db().emojiDao().insert(entity);
                                 } catch (Exception exception) {
