@@ -61,13 +61,11 @@ public class SQL {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();
-        FrameworkSQLiteOpenHelperFactory frameworkFactory = new FrameworkSQLiteOpenHelperFactory();
-        SupportSQLiteOpenHelper.Factory factory;
-        factory = frameworkFactory;
+        SupportSQLiteOpenHelper.Factory factory = new FrameworkSQLiteOpenHelperFactory();
         // Low-RAM devices use TRUNCATE, others write-ahead logging
         if (journalMode == RoomDatabase.JournalMode.AUTOMATIC) {
             // A null ActivityManager falls into the TRUNCATE branch as well.
-            ActivityManager activityManager = (ActivityManager) ctx.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null && !activityManager.isLowRamDevice()) {
                 journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
             } else {

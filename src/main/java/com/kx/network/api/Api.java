@@ -61,7 +61,7 @@ public class Api
 	 */
 	public static void builder( Context context )
 	{
-		Interceptor HeaderInterceptor = new Interceptor()
+		Interceptor headerInterceptor = new Interceptor()
 		{
 			@Override
 			public Response intercept( Interceptor.Chain chain ) throws IOException
