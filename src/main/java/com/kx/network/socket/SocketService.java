@@ -57,7 +57,7 @@ public class SocketService extends Service implements SocketClient.OnMessageList
             mTimerService = null;
         }
 
-        Cache.setValue( "SOCKET_CLIENT", "" );
+        Cache.setValue( Cache.CACHE_KEY_SOCKET_CLIENT, "" );
     }
     @Override
     public void onOpen()

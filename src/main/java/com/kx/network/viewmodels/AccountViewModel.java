@@ -108,9 +108,9 @@ public class AccountViewModel extends BaseViewModel {
                         if (userEntityBaseResponse.success()) {
                             // These cache writes come before the LiveData update so that observers
                             // reacting to true already see the new uuid and account.
-                            Cache.setValue("ACCOUNT_IS_LOGIN", true);
-                            Cache.setValue("ACCOUNT_UUID", userEntityBaseResponse.data.uuid);
-                            Cache.setValue("ACCOUNT_ACCOUNT", userEntityBaseResponse.data.account);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, true);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_UUID, userEntityBaseResponse.data.uuid);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_ACCOUNT, userEntityBaseResponse.data.account);
                         }else {
                             ToastHelper.Short(userEntityBaseResponse.msg);
                         }
@@ -145,8 +145,8 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            Cache.setValue("ACCOUNT_IS_LOGIN", false);
-                            Cache.setValue("ACCOUNT_ACCOUNT", 0);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, false);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_ACCOUNT, 0);
                         } else {
                             ToastHelper.Short(jsonObjectBaseResponse.msg);
                         }

@@ -89,10 +89,10 @@ public class ResourceViewModel extends BaseViewModel {
                         if (response.success()) {
                             // All four keys must be present; a missing one throws and the keys
                             // after it are not stored.
-                            Cache.setValue("ROOM_NOTICE_INTERVAL", response.data.get("room_notice_interval").getAsString());
-                            Cache.setValue("SYS_NOTICE_INTERVAL", response.data.get("sys_notice_interval").getAsString());
-                            Cache.setValue("SYS_WARNING", response.data.get("sys_warning").getAsString());
-                            Cache.setValue("DEFAULT_AVATAR", response.data.get("default_avatars").getAsString());
+                            Cache.setValue(Cache.CACHE_KEY_ROOM_NOTICE_INTERVAL, response.data.get("room_notice_interval").getAsString());
+                            Cache.setValue(Cache.CACHE_KEY_SYS_NOTICE_INTERVAL, response.data.get("sys_notice_interval").getAsString());
+                            Cache.setValue(Cache.CACHE_KEY_SYS_WARNING, response.data.get("sys_warning").getAsString());
+                            Cache.setValue(Cache.CACHE_KEY_DEFAULT_AVATAR, response.data.get("default_avatars").getAsString());
                         }
                     }
 
@@ -111,7 +111,7 @@ public class ResourceViewModel extends BaseViewModel {
     public void emoji(Context context) {
         // The stored version is sent so only newer emoji come back; 0 on first run requests the
         // full set.
-        int version = Cache.getInt("EMOJI_VERSION", 0);
+        int version = Cache.getInt(Cache.CACHE_KEY_EMOJI_VERSION, 0);
         Api.call().emoji(version)
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
@@ -124,7 +124,7 @@ public class ResourceViewModel extends BaseViewModel {
                         if (response.success()) {
                             // The version is saved before the images load; an entry that fails
                             // below puts the sent one back, so it is requested again.
-                            Cache.setValue("EMOJI_VERSION", response.data.get("version").getAsInt());
+                            Cache.setValue(Cache.CACHE_KEY_EMOJI_VERSION, response.data.get("version").getAsInt());
 
                             JsonArray array = response.data.getAsJsonArray("list");
                             for (JsonElement element : array) {
@@ -139,7 +139,7 @@ public class ResourceViewModel extends BaseViewModel {
                                     entity.bitmap = FileSystem.bitmapToBase64(bitmap);
                                     SQL.db().emojiDao().insert(entity);
                                 } catch (Exception exception) {
-                                    Cache.setValue("EMOJI_VERSION", version);
+                                    Cache.setValue(Cache.CACHE_KEY_EMOJI_VERSION, version);
                                 }
                             }
                         }
@@ -158,7 +158,7 @@ public class ResourceViewModel extends BaseViewModel {
     }
 
     public void garage() {
-        Api.call().garage(Cache.getInt("GARAGE_VERSION", 0))
+        Api.call().garage(Cache.getInt(Cache.CACHE_KEY_GARAGE_VERSION, 0))
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -168,7 +168,7 @@ public class ResourceViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BaseResponse<JsonObject> response) {
                         if (response.success()) {
-                            Cache.setValue("GARAGE_VERSION", response.data.get("version").getAsInt());
+                            Cache.setValue(Cache.CACHE_KEY_GARAGE_VERSION, response.data.get("version").getAsInt());
                             // size() counts the keys of data, and "version" was just read, so this
                             // is true whenever the line above succeeded; an absent "list" would
                             // throw.
@@ -195,11 +195,11 @@ public class ResourceViewModel extends BaseViewModel {
     }
 
     public boolean getBlockCartoon() {
-        return Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", false);
+        return Cache.getBoolean(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, false);
     }
 
     public void setBlockCartoon(boolean block) {
-        Cache.setValue("CACHE_KEY_HIDE_GIFT_ANIMATION", block);
+        Cache.setValue(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, block);
     }
 
     public void gifts() {
@@ -233,7 +233,7 @@ public class ResourceViewModel extends BaseViewModel {
     }
 
     public void level() {
-        Api.call().level(Cache.getInt("MEMBER_LEVEL_VERSION", 0))
+        Api.call().level(Cache.getInt(Cache.CACHE_KEY_MEMBER_LEVEL_VERSION, 0))
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -245,7 +245,7 @@ public class ResourceViewModel extends BaseViewModel {
                         if (response.success()) {
                             // Same versioned pattern as garage: store the version, then insert
                             // only the returned levels.
-                            Cache.setValue("MEMBER_LEVEL_VERSION", response.data.get("version").getAsInt());
+                            Cache.setValue(Cache.CACHE_KEY_MEMBER_LEVEL_VERSION, response.data.get("version").getAsInt());
                             if (response.data.size() > 0) {
                                 JsonArray array = response.data.getAsJsonArray("list");
                                 for (JsonElement element : array) {

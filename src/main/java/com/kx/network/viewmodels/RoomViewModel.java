@@ -70,7 +70,7 @@ public class RoomViewModel extends BaseViewModel {
                             // The system warning is always posted first, then greetings and notice
                             // only if non-empty; the order sets the order of chat lines.
                             mMessageLiveData.setValue(new AppMeta()
-                                    .put("content", Cache.getString("SYS_WARNING", ""))
+                                    .put("content", Cache.getString(Cache.CACHE_KEY_SYS_WARNING, ""))
                                     .put("clickable", false)
                                     .toJson());
 

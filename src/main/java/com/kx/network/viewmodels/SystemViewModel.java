@@ -55,8 +55,8 @@ public class SystemViewModel extends BaseViewModel {
                 }
                 break;
             case MessageCode.MsgType_Sys_Connected:
-                Cache.setValue("SOCKET_CLIENT", jsonObject.get("client").getAsString());
-                if (Cache.getBoolean("ACCOUNT_IS_LOGIN", false)) {
+                Cache.setValue(Cache.CACHE_KEY_SOCKET_CLIENT, jsonObject.get("client").getAsString());
+                if (Cache.getBoolean(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, false)) {
                     try {
                         Api.call().reconnect(new AppMeta()
                                 .put("uuid", Cache.uuid())
@@ -80,7 +80,7 @@ public class SystemViewModel extends BaseViewModel {
                     bundle.putString("icon", gift.icon);
                     bundle.putInt("count", jsonObject.get("count").getAsInt());
                     bundle.putInt("anonymous", jsonObject.get("anonymous").getAsInt());
-                    if (!Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", false)) {
+                    if (!Cache.getBoolean(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, false)) {
                         bundle.putString("effect", gift.effect);
                     }
                     mTradeGiftLiveData.setValue(bundle);
