@@ -175,15 +175,15 @@ public class SiteRoomViewModel extends RoomViewModel {
             List<UserEntity> role5s = new ArrayList<>();
             List<UserEntity> role4s = new ArrayList<>();
             List<UserEntity> robots = new ArrayList<>();
-            for (UserEntity entit: mUserEntities) {
-                if (entit.robot) {
-                    robots.add(entit);
+            for (UserEntity member: mUserEntities) {
+                if (member.robot) {
+                    robots.add(member);
                     continue;
                 }
-                if (entit.role == UserEntity.ROLE_ANCHOR) {
-                    role4s.add(entit);
-                } else if (entit.role == UserEntity.ROLE_MEMBER) {
-                    role5s.add(entit);
+                if (member.role == UserEntity.ROLE_ANCHOR) {
+                    role4s.add(member);
+                } else if (member.role == UserEntity.ROLE_MEMBER) {
+                    role5s.add(member);
                 }
             }
             Collections.sort(role5s, Comparator.comparingInt(UserEntity::getLevel).reversed());
