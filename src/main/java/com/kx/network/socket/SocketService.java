@@ -57,7 +57,7 @@ public class SocketService extends Service implements SocketClient.OnMessageList
             mTimerService = null;
         }
 
-        Cache.setValue( "SOCKET_CLIENT", "" );
+        Cache.setValue( Cache.CACHE_KEY_SOCKET_CLIENT, "" );
     }
     @Override
     public void onOpen()
@@ -107,9 +107,8 @@ public class SocketService extends Service implements SocketClient.OnMessageList
             {
                 suffix = ".System";
             }
-            else if (object.get("msgType").getAsInt() < 100)
+            else if (object.get("msgType").getAsInt() < MessageCode.MsgType_Room_Join)
             {
-                object.get("msgType").getAsInt();
                 return;
             }
             else

@@ -17,6 +17,7 @@ import com.kx.database.entities.GiftEntity;
 import com.kx.database.entities.UserEntity;
 import com.kx.network.api.Api;
 import com.kx.network.api.BaseResponse;
+import com.kx.network.socket.MessageCode;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
@@ -107,9 +108,9 @@ public class AccountViewModel extends BaseViewModel {
                         if (userEntityBaseResponse.success()) {
                             // These cache writes come before the LiveData update so that observers
                             // reacting to true already see the new uuid and account.
-                            Cache.setValue("ACCOUNT_IS_LOGIN", true);
-                            Cache.setValue("ACCOUNT_UUID", userEntityBaseResponse.data.uuid);
-                            Cache.setValue("ACCOUNT_ACCOUNT", userEntityBaseResponse.data.account);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, true);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_UUID, userEntityBaseResponse.data.uuid);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_ACCOUNT, userEntityBaseResponse.data.account);
                         }else {
                             ToastHelper.Short(userEntityBaseResponse.msg);
                         }
@@ -144,8 +145,8 @@ public class AccountViewModel extends BaseViewModel {
 
                     public void onNext(BaseResponse<JsonObject> jsonObjectBaseResponse) {
                         if (jsonObjectBaseResponse.success()) {
-                            Cache.setValue("ACCOUNT_IS_LOGIN", false);
-                            Cache.setValue("ACCOUNT_ACCOUNT", 0);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_IS_LOGIN, false);
+                            Cache.setValue(Cache.CACHE_KEY_ACCOUNT_ACCOUNT, 0);
                         } else {
                             ToastHelper.Short(jsonObjectBaseResponse.msg);
                         }
@@ -482,11 +483,11 @@ public class AccountViewModel extends BaseViewModel {
      */
     @Override
     public void socket(JsonObject data) {
-        if (data.get("msgType").getAsInt() != 30) {
+        if (data.get("msgType").getAsInt() != MessageCode.MsgType_Member_Profile) {
             return;
         }
         UserEntity entity;
-        if (data.get("subType").getAsInt() == 1) {
+        if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Extra) {
             entity = SQL.db().userDao().find(data.get("account").getAsInt());
             // Pushes for accounts not stored locally are dropped, not inserted.
             if (entity == null) {
@@ -495,11 +496,11 @@ public class AccountViewModel extends BaseViewModel {
             entity.avatar = data.get("avatar").getAsString();
             entity.nickname = data.get("nickname").getAsString();
             entity.gender = data.get("gender").getAsInt();
-        } else if (data.get("subType").getAsInt() == 2) {
+        } else if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Assets) {
             mCoinLiveData.setValue(data.get("coins").getAsBigInteger());
             // Coins are not kept in the user row, so this branch returns before the update.
             return;
-        } else if (data.get("subType").getAsInt() == 3) {
+        } else if (data.get("subType").getAsInt() == MessageCode.MsgType_Member_Profile_Level) {
             entity = SQL.db().userDao().find(data.get("account").getAsInt());
             if (entity == null) {
                 return;

@@ -72,7 +72,7 @@ public class BaseViewModel extends ViewModel {
                 entity.account = account;
                 entity.alias = account + "";
                 entity.nickname = "会员";
-                entity.role = 5;
+                entity.role = UserEntity.ROLE_MEMBER;
                 return entity;
             }
         }
@@ -83,8 +83,8 @@ public class BaseViewModel extends ViewModel {
         return SQL.db().roomDao().find(room);
     }
 
-    public MemberLevelEntity findMemberLevelEntity(int subType, int level) {
-        return SQL.db().memberLevelDao().find(subType, level);
+    public MemberLevelEntity findMemberLevelEntity(int role, int level) {
+        return SQL.db().memberLevelDao().find(role, level);
     }
 
     /**

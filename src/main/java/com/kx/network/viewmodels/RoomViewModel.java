@@ -37,8 +37,8 @@ public class RoomViewModel extends BaseViewModel {
     public MutableLiveData<List<UserEntity>> mUserEntitiesLiveData = new MutableLiveData<>();
     public MutableLiveData<JsonObject> mMessageLiveData = new MutableLiveData<>();
 
-    public void summary(int id) {
-        Api.call().roomSummary(id, Cache.uuid())
+    public void summary(int serial) {
+        Api.call().roomSummary(serial, Cache.uuid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<JsonObject>>() {
@@ -70,7 +70,7 @@ public class RoomViewModel extends BaseViewModel {
                             // The system warning is always posted first, then greetings and notice
                             // only if non-empty; the order sets the order of chat lines.
                             mMessageLiveData.setValue(new AppMeta()
-                                    .put("content", Cache.getString("SYS_WARNING", ""))
+                                    .put("content", Cache.getString(Cache.CACHE_KEY_SYS_WARNING, ""))
                                     .put("clickable", false)
                                     .toJson());
 
