@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.kx.virgin.BR;
 import com.kx.virgin.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -82,11 +83,11 @@ public class FragmentExchangeBindingImpl extends FragmentExchangeBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.fee == variableId) {
             // Unboxing casts a null or non-Float value straight to float, which throws.
             setFee((float) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.rate == variableId) {
             setRate((java.lang.Integer) variable);
         }
         else {
@@ -102,8 +103,7 @@ public class FragmentExchangeBindingImpl extends FragmentExchangeBinding {
             // next executeBindings sees the new fee.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 2 matches the id that setVariable uses for fee.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fee);
         super.requestRebind();
     }
     public void setRate(@Nullable java.lang.Integer Rate) {
@@ -111,7 +111,7 @@ public class FragmentExchangeBindingImpl extends FragmentExchangeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rate);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.kx.network.viewmodels.ResourceViewModel;
+import com.kx.virgin.BR;
 
 /**
  * Two-way binds the switch at slot 1 to settings.blockCartoon. Flag 0x1 means settings changed and
@@ -91,8 +92,8 @@ public class FragmentSettingSheetBindingImpl extends FragmentSettingSheetBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id assigned to the settings variable; any other id returns false.
-    if (4 == variableId) {
+    // Any id other than settings returns false.
+    if (BR.settings == variableId) {
       setSettings((ResourceViewModel) variable);
     }
     else {
@@ -109,7 +110,7 @@ public class FragmentSettingSheetBindingImpl extends FragmentSettingSheetBinding
     }
     // The rebind is requested after the change is announced, so observers see the new value before
     // the views are updated.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.settings);
     super.requestRebind();
   }
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.kx.virgin.BR;
 import com.kx.virgin.R;
 import com.kx.virgin.ui.component.ProtocolCheckbox;
 
@@ -97,14 +98,14 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.fee == variableId) {
       // Unboxing cast: a null or non-Float value here throws instead of returning false.
       setFee((float) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.rate == variableId) {
       setRate((java.lang.String) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.expect == variableId) {
       setExpect((java.lang.Integer) variable);
     }
     else {
@@ -121,7 +122,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
       // Bit 0x4 marks expect; mask 0xc covers it and the full-refresh bit.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.expect);
     super.requestRebind();
   }
   @Override
@@ -131,7 +132,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
       // Bit 0x1 marks fee; mask 0x9 covers it and the full-refresh bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.fee);
     super.requestRebind();
   }
   @Override
@@ -141,7 +142,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
       // Bit 0x2 marks rate; mask 0xa covers it and the full-refresh bit.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.rate);
     super.requestRebind();
   }
 
