@@ -89,7 +89,7 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((BottomSheetDialog) getDialog()).getBehavior().setDraggable(false);
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
+        RelativeLayout container = view.findViewById(R.id.container);
         FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new NullPointerException("activity can not be null .");

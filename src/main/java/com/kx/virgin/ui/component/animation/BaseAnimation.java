@@ -59,7 +59,7 @@ public class BaseAnimation extends RelativeLayout implements SVGAParser.ParseCom
         try {
             RequestBuilder<Bitmap> imageLoader = Glide.with(context).asBitmap().load(url);
             FutureTarget<Bitmap> target = imageLoader.submit(width,height);
-            Bitmap bitmap = (Bitmap) target.get();
+            Bitmap bitmap = target.get();
             int cw = bitmap.getWidth();
             int ch = bitmap.getHeight();
             Bitmap _bitmap = Bitmap.createBitmap(bitmap,0,0,cw,ch);

@@ -61,8 +61,8 @@ public class SpinnerAdapter  extends BaseAdapter {
                 Class<?> cls = Class.forName(mClz);
                 // clz must name a View class with a public (Context, AttributeSet) constructor;
                 // any failure is thrown here with its cause.
-                Constructor<?> constructor = cls.getConstructor(new Class[]{Context.class, AttributeSet.class});
-                view = (View) constructor.newInstance(new Object[] {mContext, null});
+                Constructor<?> constructor = cls.getConstructor(Context.class, AttributeSet.class);
+                view = (View) constructor.newInstance(mContext, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

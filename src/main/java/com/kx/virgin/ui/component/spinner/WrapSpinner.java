@@ -59,7 +59,7 @@ public class WrapSpinner extends RelativeLayout implements AdapterView.OnItemSel
         LayoutInflater.from(mContext).inflate(R.layout.layout_wrap_spinner,this,true);
         setBackground(AppDrawable.gradient(Color.parseColor("#EEEEEE"), ToolsHelper.dip2px(16)));
 
-        mSpinner = (Spinner) findViewById(R.id.spinner);
+        mSpinner = findViewById(R.id.spinner);
         // Rows are created as plain TextViews and filled from mData, so mData must be set through
         // setData before the spinner shows any rows.
         mSpinner.setAdapter(mAdapter = new SpinnerAdapter(mContext, TextView.class.getCanonicalName()).setOnSpinnerItemListener(new SpinnerAdapter.SpinnerItemListener() {
@@ -75,7 +75,7 @@ public class WrapSpinner extends RelativeLayout implements AdapterView.OnItemSel
                 HtmlFactory.build(view.getContext())
                         .span(meta.getValue("count") + " ","#FF0000")
                         .span(meta.getValue("desc") + "")
-                        .setView(((TextView) view))
+                        .setView(textView)
                         .html();
 
             }

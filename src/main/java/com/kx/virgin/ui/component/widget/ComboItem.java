@@ -21,7 +21,6 @@ import com.kx.virgin.ui.AppFont;
 import com.kx.virgin.ui.drawables.AppDrawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -185,7 +184,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
      * avatar image is shown.
      */
     public ComboItem setAvatar(String avatar){
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(mAnonymous == 1?"http://localhost":avatar).error(R.mipmap.icon_default_avatar)).placeholder(R.mipmap.icon_default_avatar)).circleCrop()).into(mAvatar);
+        Glide.with(mContext).load(mAnonymous == 1?"http://localhost":avatar).error(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).circleCrop().into(mAvatar);
         return this;
     }
 
@@ -207,7 +206,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     }
 
     public ComboItem setGiftIcon(String icon){
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(icon).error(R.mipmap.icon_gift)).placeholder(R.mipmap.icon_gift)).circleCrop()).into(mGiftIcon);
+        Glide.with(mContext).load(icon).error(R.mipmap.icon_gift).placeholder(R.mipmap.icon_gift).circleCrop().into(mGiftIcon);
         return this;
     }
 

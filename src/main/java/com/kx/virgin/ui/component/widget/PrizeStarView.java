@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.kx.common.view.HtmlFactory;
 import com.kx.virgin.R;
@@ -68,7 +67,7 @@ public class PrizeStarView extends RelativeLayout {
 
         findViewById(R.id.light).startAnimation(rotateAnimation);
 
-        mFactory = HtmlFactory.build(context).setView((TextView)findViewById(R.id.number));
+        mFactory = HtmlFactory.build(context).setView(findViewById(R.id.number));
 
         this.setVisibility(View.GONE);
     }
