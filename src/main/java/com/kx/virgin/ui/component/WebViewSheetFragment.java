@@ -96,7 +96,7 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
         }
         // Width matches the parent. Height fills the parent while mRatio is -1, and is otherwise
         // half the screen height (a 2000 px screen gives 1000 px).
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,mRatio == -1 ? -1:ToolsHelper.getScreenHeight(getActivity()) / 2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,mRatio == -1 ? RelativeLayout.LayoutParams.MATCH_PARENT:ToolsHelper.getScreenHeight(getActivity()) / 2);
         PreAgentWeb preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(container, params)
                 .useDefaultIndicator()

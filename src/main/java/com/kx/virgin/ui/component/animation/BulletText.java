@@ -60,7 +60,7 @@ public class BulletText extends RelativeLayout implements Animation.AnimationLis
     }
     private void init(Context context) {
         mContext = context;
-        LayoutParams params = new LayoutParams(-1,-1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         // The right margin is 88 raw pixels, not dp.
         params.setMargins(0,0,88,0);
         params.addRule(CENTER_VERTICAL);

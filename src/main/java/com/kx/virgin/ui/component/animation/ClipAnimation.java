@@ -81,7 +81,7 @@ public class ClipAnimation extends BaseAnimation {
     @Override
     public void init(Context context) throws MalformedURLException {
         super.init(context);
-        LayoutParams params = new LayoutParams(-1,-1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         params.addRule(CENTER_IN_PARENT);
         mView = new SVGAImageView(context);
         mView.setLayoutParams(params);

@@ -32,7 +32,7 @@ public class DarkTextBubble extends AppTextView {
 
     private void init(Context context) {
         setGravity(Gravity.BOTTOM);
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
         setTextSize(12f);
         setBackground(AppDrawable.gradient(Color.parseColor("#50000000"), 20));
         // Padding is in raw pixels, not dp.

@@ -60,7 +60,7 @@ public class BottomNavigation extends LinearLayout {
             AppMeta meta = mArrayList.get(i);
             NavigationTabItem item = new NavigationTabItem(context);
             // Full width with weight 1, so the tabs share the bar's width equally.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
             params.weight = 1;
             item.setLayoutParams(params);
             item.setIndex(i)

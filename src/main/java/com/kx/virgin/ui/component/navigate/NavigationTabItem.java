@@ -75,7 +75,7 @@ public class NavigationTabItem extends LinearLayout {
         mTitle = new TextView(context);
         mTitle.setGravity(Gravity.CENTER);
 
-        mTitle.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        mTitle.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         addView(mTitle);
 
 

@@ -85,7 +85,7 @@ public class Television extends RelativeLayout {
                         that.mProgress.setVisibility(GONE);
                     }
                     break;
-                case 2026:
+                case TXLiveConstants.PLAY_EVT_RCV_FIRST_AUDIO_FRAME:
                     if (that.mBar.getVisibility() == INVISIBLE) {
                         that.mBar.setVisibility(VISIBLE);
                     }

@@ -62,7 +62,7 @@ public class PrizeStarView extends RelativeLayout {
 
         rotateAnimation.setDuration(3000);                   //设置动画时长
         // -1 repeats the 3 second linear turn without end.
-        rotateAnimation.setRepeatCount(-1);                  //-1代表一直旋转
+        rotateAnimation.setRepeatCount(Animation.INFINITE);                  //-1代表一直旋转
         rotateAnimation.setInterpolator(new LinearInterpolator());
 
         findViewById(R.id.light).startAnimation(rotateAnimation);
