@@ -55,7 +55,6 @@ public class Television extends RelativeLayout {
     }
 
     private void init(Context context) {
-        Television that = this;
         this.mContext = context;
         View sketch = LayoutInflater.from(this.mContext).inflate(R.layout.layout_tv_unit, this, true);
         this.mVideoView = sketch.findViewById(R.id.screen);
@@ -80,14 +79,14 @@ public class Television extends RelativeLayout {
             public void onPlayEvent(int event, Bundle bundle) {
                 switch (event) {
                 case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
-                    that.mName.setVisibility(VISIBLE);
-                    if (that.mProgress.getVisibility() == VISIBLE) {
-                        that.mProgress.setVisibility(GONE);
+                    mName.setVisibility(VISIBLE);
+                    if (mProgress.getVisibility() == VISIBLE) {
+                        mProgress.setVisibility(GONE);
                     }
                     break;
                 case TXLiveConstants.PLAY_EVT_RCV_FIRST_AUDIO_FRAME:
-                    if (that.mBar.getVisibility() == INVISIBLE) {
-                        that.mBar.setVisibility(VISIBLE);
+                    if (mBar.getVisibility() == INVISIBLE) {
+                        mBar.setVisibility(VISIBLE);
                     }
                     break;
                 }
