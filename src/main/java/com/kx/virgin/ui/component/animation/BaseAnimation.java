@@ -133,13 +133,13 @@ public class BaseAnimation extends RelativeLayout implements SVGAParser.ParseCom
             paint.setColor(Color.parseColor(text.has("color") ? text.get("color").getAsString():"#FFFFFF"));
             paint.setTextSize(ToolsHelper.dip2px(text.has("size") ? text.get("size").getAsInt():14));
             SVGADynamicEntity dynamicEntity = mDynamicEntity;
-            String estring = text.get("content").getAsString();
+            String content = text.get("content").getAsString();
             String forKey = text.get("tag").getAsString();
             if (dynamicEntity == null) throw null;
-            Intrinsics.checkNotNullParameter(estring,"text");
+            Intrinsics.checkNotNullParameter(content,"text");
             Intrinsics.checkNotNullParameter(paint,"textPaint");
             Intrinsics.checkNotNullParameter(forKey,"forKey");
-            dynamicEntity.setDynamicText(estring,paint,forKey);
+            dynamicEntity.setDynamicText(content,paint,forKey);
         } catch (Exception e) {
 
         }

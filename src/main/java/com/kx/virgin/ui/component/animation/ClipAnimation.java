@@ -21,7 +21,7 @@ import java.net.URL;
  * Plays an SVGA animation from a url or an asset. mLoading blocks overlapping loads.
  */
 public class ClipAnimation extends BaseAnimation {
-    public String mUlr;
+    public String mUrl;
     public String mAssets;
     public JsonObject mData;
     public SVGAImageView mView;
@@ -51,7 +51,7 @@ public class ClipAnimation extends BaseAnimation {
         }
     }
     public void play(String url) {
-        mUlr = url;
+        mUrl = url;
         if (!mView.isAnimating()) {
             if (!mLoading) {
                 mLoading = true;
@@ -96,7 +96,7 @@ public class ClipAnimation extends BaseAnimation {
      */
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!TextUtils.isEmpty(mUlr)) play(mUlr);
+        if (!TextUtils.isEmpty(mUrl)) play(mUrl);
         if (!TextUtils.isEmpty(mAssets)) assets(mAssets);
     }
     @Override

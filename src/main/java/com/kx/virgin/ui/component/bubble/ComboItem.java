@@ -92,7 +92,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     /**
      * Running combo total shown in mCount; reset to 0 only when the slide-out ends.
      */
-    public int mT = 0;
+    public int mTotal = 0;
     /**
      * Display time restored on each new count and after hiding, 3000 ms by default.
      */
@@ -195,7 +195,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
             if (mListener != null) {
                 mListener.free(mUid, mGid);
             }
-            mT = 0;
+            mTotal = 0;
         }
     }
 
@@ -332,8 +332,8 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
     public ComboItem setCount(int uid, int gid, int count) {
         mUid = uid;
         mGid = gid;
-        mT += count;
-        mCount.setText("" + mT);
+        mTotal += count;
+        mCount.setText("" + mTotal);
         mAnimSet.cancel();
         mAnimSet.start();
         mFree = false;

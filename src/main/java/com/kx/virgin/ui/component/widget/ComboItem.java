@@ -78,7 +78,7 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
             // countdown.
             mTicTok = mCounter;
             // reset before notifying, the listener may reuse this item right away
-            mT = 0;
+            mTotal = 0;
             if(mListener != null){
                 mListener.free(mUid,mGid);
             }
@@ -214,14 +214,14 @@ public class ComboItem extends RelativeLayout implements Animation.AnimationList
         return mFree;
     }
 
-    public int mT = 0;
+    public int mTotal = 0;
     public ComboItem setCount(int uid,int gid,int count){
         mUid = uid;
         mGid = gid;
-        // Counts add up while the item stays in use; mT returns to 0 only when the item is freed,
+        // Counts add up while the item stays in use; mTotal returns to 0 only when the item is freed,
         // so 3 then 2 shows 5.
-        mT = mT + count;
-        mCount.setText(""+mT);
+        mTotal = mTotal + count;
+        mCount.setText(""+mTotal);
         // Cancelling first restarts the pulse from the start on every new count.
         mAnimSet.cancel();
         mAnimSet.start();

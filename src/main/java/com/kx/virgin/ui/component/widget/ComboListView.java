@@ -142,7 +142,7 @@ public class ComboListView extends LinearLayout implements ComboItem.OnFreeListe
                 for (int j = 0; j < mComboList.size(); j++){
                     ComboItem item = mComboList.get(j);
                     if(item.getFree()){
-                        // The whole count so far is passed, and setCount adds it to mT, which was
+                        // The whole count so far is passed, and setCount adds it to mTotal, which was
                         // reset to 0 when the item was freed.
                         item.setAnonymous(itemEntity.anonymous).setAvatar(itemEntity.avatar).setNickname(itemEntity.nickname).setGiftIcon(itemEntity.icon).setGiftName(itemEntity.gift).setCount(itemEntity.uid,itemEntity.gid,itemEntity.count);
                         break;
