@@ -74,13 +74,13 @@ public class RoomBottomBar extends RelativeLayout {
         init(context);
     }
 
-    public RoomBottomBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoomBottomBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
-    public RoomBottomBar(Context context, AttributeSet attributeSet, int i, int j) {
-        super(context, attributeSet, i, j);
+    public RoomBottomBar(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         init(context);
     }
 
@@ -106,10 +106,10 @@ public class RoomBottomBar extends RelativeLayout {
             public void onBindViewHolder(SimpleRecycleAdapter.SimpleViewHolder holder, int index) {
                 // Position in the adapter maps straight to an ActionItem, because site() hands
                 // mItems to the adapter in this order.
-                ActionItem i = (ActionItem) mBarAdapter.getItem(index);
+                ActionItem item = (ActionItem) mBarAdapter.getItem(index);
 
                 ImageView iconView = (ImageView) holder.getView();
-                iconView.setImageResource(i.mIcon);
+                iconView.setImageResource(item.mIcon);
                 // Each icon is a 32dp oval; the 20px padding shrinks the drawn image inside the
                 // translucent circle.
                 iconView.setPadding(20, 20, 20, 20);
@@ -120,10 +120,10 @@ public class RoomBottomBar extends RelativeLayout {
 
             @Override
             public void onItemClick(View view, int index) {
-                ActionItem i = (ActionItem) mBarAdapter.getItem(index);
+                ActionItem item = (ActionItem) mBarAdapter.getItem(index);
                 // Taps before a listener is set are ignored.
                 if (mListener != null)
-                    mListener.onClick(i.mType);
+                    mListener.onClick(item.mType);
             }
         });
         mRecycler.setAdapter(mBarAdapter);
