@@ -108,9 +108,8 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
                 .interceptUnkownUrl()
                 .createAgentWeb();
         preAgentWeb.ready();
-        String url = mUrl;
         // go() loads the url with the headers kept for its origin (scheme://authority).
-        mAgentWeb = preAgentWeb.go(url);
+        mAgentWeb = preAgentWeb.go(mUrl);
     }
     @SuppressWarnings("unused")
     public static WebViewSheetFragment getInstance() {
