@@ -89,14 +89,14 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((BottomSheetDialog) getDialog()).getBehavior().setDraggable(false);
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
+        RelativeLayout container = view.findViewById(R.id.container);
         FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new NullPointerException("activity can not be null .");
         }
         // Width matches the parent. Height fills the parent while mRatio is -1, and is otherwise
         // half the screen height (a 2000 px screen gives 1000 px).
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,mRatio == -1 ? -1:ToolsHelper.getScreenHeight(getActivity()) / 2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,mRatio == -1 ? RelativeLayout.LayoutParams.MATCH_PARENT:ToolsHelper.getScreenHeight(getActivity()) / 2);
         PreAgentWeb preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(container, params)
                 .useDefaultIndicator()
@@ -108,9 +108,8 @@ public class WebViewSheetFragment extends BottomSheetDialogFragment {
                 .interceptUnkownUrl()
                 .createAgentWeb();
         preAgentWeb.ready();
-        String url = mUrl;
         // go() loads the url with the headers kept for its origin (scheme://authority).
-        mAgentWeb = preAgentWeb.go(url);
+        mAgentWeb = preAgentWeb.go(mUrl);
     }
     @SuppressWarnings("unused")
     public static WebViewSheetFragment getInstance() {

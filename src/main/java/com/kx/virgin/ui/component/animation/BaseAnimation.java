@@ -59,7 +59,7 @@ public class BaseAnimation extends RelativeLayout implements SVGAParser.ParseCom
         try {
             RequestBuilder<Bitmap> imageLoader = Glide.with(context).asBitmap().load(url);
             FutureTarget<Bitmap> target = imageLoader.submit(width,height);
-            Bitmap bitmap = (Bitmap) target.get();
+            Bitmap bitmap = target.get();
             int cw = bitmap.getWidth();
             int ch = bitmap.getHeight();
             Bitmap _bitmap = Bitmap.createBitmap(bitmap,0,0,cw,ch);
@@ -133,13 +133,13 @@ public class BaseAnimation extends RelativeLayout implements SVGAParser.ParseCom
             paint.setColor(Color.parseColor(text.has("color") ? text.get("color").getAsString():"#FFFFFF"));
             paint.setTextSize(ToolsHelper.dip2px(text.has("size") ? text.get("size").getAsInt():14));
             SVGADynamicEntity dynamicEntity = mDynamicEntity;
-            String estring = text.get("content").getAsString();
+            String content = text.get("content").getAsString();
             String forKey = text.get("tag").getAsString();
             if (dynamicEntity == null) throw null;
-            Intrinsics.checkNotNullParameter(estring,"text");
+            Intrinsics.checkNotNullParameter(content,"text");
             Intrinsics.checkNotNullParameter(paint,"textPaint");
             Intrinsics.checkNotNullParameter(forKey,"forKey");
-            dynamicEntity.setDynamicText(estring,paint,forKey);
+            dynamicEntity.setDynamicText(content,paint,forKey);
         } catch (Exception e) {
 
         }

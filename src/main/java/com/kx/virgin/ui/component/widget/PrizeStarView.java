@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.kx.common.view.HtmlFactory;
 import com.kx.virgin.R;
@@ -63,12 +62,12 @@ public class PrizeStarView extends RelativeLayout {
 
         rotateAnimation.setDuration(3000);                   //设置动画时长
         // -1 repeats the 3 second linear turn without end.
-        rotateAnimation.setRepeatCount(-1);                  //-1代表一直旋转
+        rotateAnimation.setRepeatCount(Animation.INFINITE);                  //-1代表一直旋转
         rotateAnimation.setInterpolator(new LinearInterpolator());
 
         findViewById(R.id.light).startAnimation(rotateAnimation);
 
-        mFactory = HtmlFactory.build(context).setView((TextView)findViewById(R.id.number));
+        mFactory = HtmlFactory.build(context).setView(findViewById(R.id.number));
 
         this.setVisibility(View.GONE);
     }
