@@ -101,7 +101,7 @@ public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
         });
 
         mTabLayout = view.findViewById(R.id.tabs);
-        mTabLayout.setTabGravity(2);
+        mTabLayout.setTabGravity(TabLayout.GRAVITY_START);
 
         mViewPager = view.findViewById(R.id.viewpager);
         mViewPager.setSaveEnabled(false);
@@ -150,7 +150,7 @@ public class DispatchRedPacketSheet extends BottomSheetDialogFragment {
         View view = (View) getView().getParent();
         view.setBackgroundResource(android.R.color.transparent);
 
-        getDialog().getWindow().findViewById(com.kx.virgin.R.id.design_bottom_sheet)
+        getDialog().getWindow().findViewById(R.id.design_bottom_sheet)
                 .setBackgroundResource(android.R.color.transparent);
         mAccountViewModel.assets();
     }

@@ -115,8 +115,7 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
                     Bundle bundle = new Bundle();
                     bundle.putString("content", content);
                     bundle.putInt("account", mAccount);
-                    OnSheetListener.SheetAction action = OnSheetListener.SheetAction.CHAT;
-                    bundle.putInt("intent", 8);
+                    bundle.putInt("intent", OnSheetListener.SheetAction.CHAT.ordinal());
                     mActionViewModel.setAction(bundle);
                     dismissAllowingStateLoss();
                 }
@@ -143,7 +142,7 @@ public class KeyboardSheet extends BottomSheetDialogFragment implements ViewTree
             public void run() {
                 ViewGroup.LayoutParams param = mPanel.getLayoutParams();
                 int height = mPanel.getMeasuredHeight();
-                param.height = Cache.getInt("KEYBOARD_HEIGHT", 0) + height;
+                param.height = Cache.getInt(Cache.CACHE_KEY_KEYBOARD_HEIGHT, 0) + height;
 
                 mPatten = KEYBOARD_PATTERN.TEXT;
                 KeyboardHelper.showSoftInput(getContext(), mInput);

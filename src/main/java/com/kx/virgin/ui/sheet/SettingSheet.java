@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.network.viewmodels.ResourceViewModel;
+import com.kx.virgin.BR;
 import com.kx.virgin.R;
 import com.kx.virgin.databinding.FragmentSettingSheetBinding;
 
@@ -33,7 +34,7 @@ public class SettingSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mResourceViewModel = new ViewModelProvider(this).get(ResourceViewModel.class);
         mBind = DataBindingUtil.inflate(inflater, R.layout.fragment_setting_sheet, container, false);
-        mBind.setVariable(4, mResourceViewModel);
+        mBind.setVariable(BR.settings, mResourceViewModel);
         mBind.setLifecycleOwner(this);
         return mBind.getRoot();
     }

@@ -47,7 +47,7 @@ public class ShareSheet extends BottomSheetDialogFragment {
             return;
         }
 
-        api.registerApp(Cache.getString("WECHAT_APP_ID", ""));
+        api.registerApp(Cache.getString(Cache.CACHE_KEY_WECHAT_APP_ID, ""));
 
         String app = SystemTool.getAppName(getActivity());
         String message = String.format("我正在%s《%s》房间观看直播，快来加入吧~", app, mRoom);

@@ -234,7 +234,7 @@ public class SiteRoomActivity extends BaseActivity {
                 mComboListView.setCombo(gift.getInt("account"), gift.getInt("gift"), gift.getInt("count"), gift.getString("nickname"), gift.getString("avatar"), gift.getString("icon"), gift.getString("name"), gift.getInt("anonymous"));
                 // The combo list is updated for every gift. The effect animation plays only when
                 // the cached hide-animation flag is off and the bundle carries an "effect".
-                if (!Cache.getBoolean("CACHE_KEY_HIDE_GIFT_ANIMATION", false)) {
+                if (!Cache.getBoolean(Cache.CACHE_KEY_HIDE_GIFT_ANIMATION, false)) {
                     if (gift.containsKey("effect")) {
                         mSimplePlayer.addListAndPlay(gift.getString("effect"));
                     }
