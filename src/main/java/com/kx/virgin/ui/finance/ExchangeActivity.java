@@ -55,7 +55,7 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void onChanged(BigInteger balance) {
                 HtmlFactory.build(ExchangeActivity.this).span("L豆余额").br().br()
-                        .span("" + balance, ToolsHelper.dip2px(32f)).setView((TextView) findViewById(R.id.points)).html();
+                        .span("" + balance, ToolsHelper.dip2px(32f)).setView(findViewById(R.id.points)).html();
             }
         });
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -123,8 +122,8 @@ public class WithdrawFragment extends Fragment {
                     if (amount.compareTo(BigInteger.ZERO) > 0) {
                         //预防输入溢出
                         //更新值
-                        if (amount.compareTo((BigInteger) mAccountViewModel.getPointsLiveData().getValue()) >= 0) {
-                            amount = (BigInteger) mAccountViewModel.getPointsLiveData().getValue();
+                        if (amount.compareTo(mAccountViewModel.getPointsLiveData().getValue()) >= 0) {
+                            amount = mAccountViewModel.getPointsLiveData().getValue();
 
                             //只能小于账户值且是提现基数整数倍
                             int delta = amount.divide(new BigInteger(mRate[1])).intValue() * Integer.parseInt(mRate[1]);
@@ -170,7 +169,7 @@ public class WithdrawFragment extends Fragment {
         });
 
         HtmlFactory.build(getActivity())
-                .setView((TextView) view.findViewById(R.id.tips))
+                .setView(view.findViewById(R.id.tips))
                 .bold("温馨提示")
                 .br()
                 .span("1、提现需要完成实名认证且已绑定支付宝或微信")

@@ -67,8 +67,7 @@ public class GiftFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_gift, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_gift, container, false);
     }
 
 
@@ -111,7 +110,7 @@ public class GiftFragment extends Fragment {
                         params.height = ToolsHelper.getScreenWidth(view.getContext()) / 5 * 4 / 3;
                         viewHolder.getView().setLayoutParams(params);
 
-                        GiftEntity gift = (GiftEntity) mAdapter.getItem(position);
+                        GiftEntity gift = mAdapter.getItem(position);
 
                         TextView tag = view.findViewById(R.id.tag);
                         // Recycled cells must hide the tag and clear its text, or a previous
@@ -145,7 +144,7 @@ public class GiftFragment extends Fragment {
                         mAdapter.notifyItemChanged(mSelectedIndex = position);
                         // Remembers the gift so onResume can send it to the shared view model
                         // again.
-                        selected(mSelectedGift = (GiftEntity) mAdapter.getItem(position));
+                        selected(mSelectedGift = mAdapter.getItem(position));
                     }
                 }));
     }

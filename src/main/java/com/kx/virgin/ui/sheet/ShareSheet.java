@@ -98,7 +98,7 @@ public class ShareSheet extends BottomSheetDialogFragment {
         mAdapter.setRecycleItemListener(new SimpleRecycleAdapter.RecycleItemListener() {
             @Override
             public void onItemClick(View view, int index) {
-                AppMeta appMeta = (AppMeta) mAdapter.getItem(index);
+                AppMeta appMeta = mAdapter.getItem(index);
                 action(appMeta.getString("channel").equalsIgnoreCase("timeline"));
             }
 
@@ -109,7 +109,7 @@ public class ShareSheet extends BottomSheetDialogFragment {
                 layoutParams.height = ToolsHelper.getScreenWidth(container.getContext()) / 5 * 4 / 3;
                 holder.getView().setLayoutParams(layoutParams);
 
-                AppMeta appMeta = (AppMeta) mAdapter.getItem(index);
+                AppMeta appMeta = mAdapter.getItem(index);
                 ((ImageView) container.findViewById(R.id.icon)).setImageResource(appMeta.getInt("icon"));
                 ((TextView) container.findViewById(R.id.name)).setText(appMeta.getString("title"));
             }
