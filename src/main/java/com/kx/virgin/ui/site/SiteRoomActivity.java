@@ -343,11 +343,11 @@ public class SiteRoomActivity extends BaseActivity {
                 // set directly instead of going through Glide.
                 int size = ToolsHelper.dip2px(32f);
                 avatar.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-                UserEntity map = mFrontAdapter.getItem(position);
-                if (TextUtils.isEmpty(map.avatar)) {
+                UserEntity user = mFrontAdapter.getItem(position);
+                if (TextUtils.isEmpty(user.avatar)) {
                     avatar.setImageResource(R.mipmap.icon_default_avatar);
                 } else {
-                    Glide.with(avatar.getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(map.avatar).placeholder(R.mipmap.icon_default_avatar).centerCrop().into(avatar);
+                    Glide.with(avatar.getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(user.avatar).placeholder(R.mipmap.icon_default_avatar).centerCrop().into(avatar);
                 }
             }
 
@@ -436,8 +436,8 @@ public class SiteRoomActivity extends BaseActivity {
 
         mRoomViewModel.getMessage().observe(this, new Observer<JsonObject>() {
             @Override
-            public void onChanged(JsonObject map) {
-                mMessageAdapter.append(map);
+            public void onChanged(JsonObject message) {
+                mMessageAdapter.append(message);
                 // After appending, the list scrolls to the last index, count minus one, so the
                 // newest message stays visible.
                 mMessageView.scrollToPosition(mMessageAdapter.getItemCount() - 1);
@@ -446,27 +446,27 @@ public class SiteRoomActivity extends BaseActivity {
 
         mRoomViewModel.getUserEntitiesLiveData().observe(this, new Observer<List<UserEntity>>() {
             @Override
-            public void onChanged(List<UserEntity> maps) {
+            public void onChanged(List<UserEntity> users) {
                 // The front row shows at most ten avatars, while the counter shows the full member
                 // count. With 25 members, the row holds the first 10 and the counter reads "25".
-                if (maps.size() > 10) {
-                    mFrontAdapter.setData(maps.subList(0, 10));
+                if (users.size() > 10) {
+                    mFrontAdapter.setData(users.subList(0, 10));
                 } else {
-                    mFrontAdapter.setData(maps);
+                    mFrontAdapter.setData(users);
                 }
-                mCountView.setText(maps.size() + "");
+                mCountView.setText(users.size() + "");
             }
         });
 
         mRedPacketViewModel.getCount().observe(this, new Observer<List<RedPacketModel>>() {
             @Override
-            public void onChanged(List<RedPacketModel> maps) {
+            public void onChanged(List<RedPacketModel> packets) {
                 // The red packet view model is scoped to the application, so its list can hold
                 // packets from several rooms. Only packets whose serial matches this room are
                 // counted. For example, 3 packets for room 12 and 2 for room 7 show 3 in room 12.
                 int count = 0;
-                for (RedPacketModel j : maps) {
-                    if (j.getSerial() == mSerial) {
+                for (RedPacketModel packet : packets) {
+                    if (packet.getSerial() == mSerial) {
                         count++;
                     }
                 }
