@@ -19,6 +19,7 @@ import com.kx.common.cache.Cache;
 import com.kx.common.tool.StatusBarUtil;
 import com.kx.common.tool.ToolsHelper;
 import com.kx.common.view.HtmlFactory;
+import com.kx.database.entities.UserEntity;
 import com.kx.network.viewmodels.AccountViewModel;
 import com.kx.network.viewmodels.FinanceViewModel;
 import com.kx.virgin.BaseActivity;
@@ -108,7 +109,7 @@ public class ExchangeActivity extends BaseActivity {
 
         // mCategory must stay the same length as the pages pushed, since onConfigureTab indexes it
         // by page position.
-        if (mAccountViewModel.findUserEntity(Cache.account()).role == 4) {
+        if (mAccountViewModel.findUserEntity(Cache.account()).role == UserEntity.ROLE_ANCHOR) {
             mCategory = new String[]{"兑换", "提现"};
             mAdapter.push(ExchangeFragment.newInstance()).push(WithdrawFragment.newInstance());
         } else {
@@ -121,7 +122,7 @@ public class ExchangeActivity extends BaseActivity {
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                if (mAccountViewModel.findUserEntity(Cache.account()).role == 4) {
+                if (mAccountViewModel.findUserEntity(Cache.account()).role == UserEntity.ROLE_ANCHOR) {
                     // Withdraw is page 1, and the bind button shows only there; other roles never
                     // see it change here.
                     findViewById(R.id.bind).setVisibility(position == 0 ? View.GONE : View.VISIBLE);

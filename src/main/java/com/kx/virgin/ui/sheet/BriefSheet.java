@@ -116,7 +116,7 @@ public class BriefSheet extends BottomSheetDialogFragment {
 
                 HtmlFactory factory = HtmlFactory.build(getContext()).setView(mBind.profile);
                 UserIcon icon = new UserIcon().create(entity, factory).gender().level();
-                if (entity.role == 4) icon.admin();
+                if (entity.role == UserEntity.ROLE_ANCHOR) icon.admin();
                 icon.plain();
                 factory.html();
             }

@@ -119,7 +119,7 @@ public class MemberListSheet extends BottomSheetDialogFragment implements
 
         HtmlFactory factory = HtmlFactory.build(holder.getView().getContext()).setView(content);
         UserIcon icon = new UserIcon().create(entity, factory).gender().level();
-        if (entity.role == 4) icon.admin();
+        if (entity.role == UserEntity.ROLE_ANCHOR) icon.admin();
         icon.plain();
         factory.html();
     }
