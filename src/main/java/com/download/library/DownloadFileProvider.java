@@ -1,9 +1,9 @@
 package com.download.library;
 
-import base.content.provider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds no behaviour; it exists as its own provider type over BaseFileProvider.
+ * Adds no behaviour; it exists as its own provider type over FileProvider.
  */
-public class DownloadFileProvider extends BaseFileProvider {
+public class DownloadFileProvider extends FileProvider {
 }
