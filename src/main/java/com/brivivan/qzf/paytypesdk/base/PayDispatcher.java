@@ -19,21 +19,20 @@ public class PayDispatcher {
      */
     public void startPay(final Context context, String funcCode, final String payInfo) {
         if (listener != null) {
-            PayTypeSdk.OrderPayListener orderPayListener = (PayTypeSdk.OrderPayListener) listener;
             switch (funcCode) {
                 case "02010005":
-                    orderPayListener.sdk.wxPay(context, payInfo);
+                    listener.sdk.wxPay(context, payInfo);
                     break;
                 case "02020004":
                 case "02020006":
-                    orderPayListener.sdk.aliPay(context, payInfo);
+                    listener.sdk.aliPay(context, payInfo);
                     break;
                 case "02030001":
-                    orderPayListener.sdk.unionPay(context, payInfo);
+                    listener.sdk.unionPay(context, payInfo);
                     break;
                 case "02040001":
                     // The toast shows the literal text "errDesc" and ignores the result values.
-                    orderPayListener.sdk.sandBaoPay(context, payInfo, new PayTypeSdk.OnPayCallBack() {
+                    listener.sdk.sandBaoPay(context, payInfo, new PayTypeSdk.OnPayCallBack() {
                         @Override
                         public void onCallBack(String resultCode, String errDesc) {
                             Toast.makeText(context, "errDesc", Toast.LENGTH_LONG).show();
