@@ -100,13 +100,13 @@ public class PayTypeSdk {
         }
     }
 
-    public void onReturnError(String errCode, String errMsg, String Exception) {
+    public void onReturnError(String errCode, String errMsg, String exceptionMsg) {
         if (mCallBack != null) {
             Resp resp = new Resp();
             resp.status = "ERROR";
             resp.errCode = errCode;
             resp.errMsg = errMsg;
-            resp.exceptionMsg = Exception;
+            resp.exceptionMsg = exceptionMsg;
             mCallBack.onResult(resp);
             mCallBack = null;
         }
@@ -170,8 +170,8 @@ public class PayTypeSdk {
         try {
             Class<?> aClass = Class.forName("com.brivivan.cashier.StartPay");
             Object startPay = aClass.newInstance();
-            Method wxPay = aClass.getMethod("startSandBaoPay", Context.class, String.class, OnPayCallBack.class);
-            wxPay.invoke(startPay, context, prepayData, payCallBack);
+            Method sandBaoPay = aClass.getMethod("startSandBaoPay", Context.class, String.class, OnPayCallBack.class);
+            sandBaoPay.invoke(startPay, context, prepayData, payCallBack);
         } catch (Exception e) {
             e.printStackTrace();
             Throwable cause = e.getCause() != null ? e.getCause() : e;
