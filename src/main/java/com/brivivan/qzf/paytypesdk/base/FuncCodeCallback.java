@@ -40,14 +40,14 @@ public class FuncCodeCallback implements HttpCallback {
     @Override
     public void onSuccess(String res) {
         try {
-            JSONObject res1 = new JSONObject(res);
-            String code = res1.getString("code");
+            JSONObject response = new JSONObject(res);
+            String code = response.getString("code");
             if (!"P00000".equals(code)) {
-                sdk.onReturnError(code, res1.getString("msg"));
+                sdk.onReturnError(code, response.getString("msg"));
                 return;
             }
 
-            JSONObject data = res1.getJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             JSONArray funcCodeList = data.getJSONArray("funcCodeList");
             // getJSONArray throws instead of returning null when the key is missing, so in that
             // case the catch reports ERR_DATA.
