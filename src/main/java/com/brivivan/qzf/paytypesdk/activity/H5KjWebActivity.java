@@ -10,7 +10,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 
 import com.brivivan.qzf.paytypesdk.R;
 import com.brivivan.qzf.paytypesdk.base.ErrorEnum;
@@ -48,7 +47,7 @@ public class H5KjWebActivity extends Activity {
             return;
         }
         final View spinKitView = findViewById(R.id.spin_kit);
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (payHolder.listener != null) {
@@ -57,7 +56,7 @@ public class H5KjWebActivity extends Activity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -66,15 +65,15 @@ public class H5KjWebActivity extends Activity {
         webSettings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 spinKitView.setVisibility(View.GONE);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                String scheme = Uri.parse(s).getScheme();
-                if ("sandh5payres".equals(scheme) || "sandcashiers".equals(scheme) || s.contains("about:blank")) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String scheme = Uri.parse(url).getScheme();
+                if ("sandh5payres".equals(scheme) || "sandcashiers".equals(scheme) || url.contains("about:blank")) {
                     if (payHolder.listener != null) {
                         payHolder.listener.sdk.onReturnFinish("06030001");
                     }

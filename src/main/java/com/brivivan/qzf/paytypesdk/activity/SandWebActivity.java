@@ -16,7 +16,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.brivivan.qzf.paytypesdk.R;
@@ -91,13 +90,13 @@ public class SandWebActivity extends Activity {
         setContentView(R.layout.sand_activity_web);
         // 隐藏这个标题
         findViewById(R.id.title_ll).setVisibility(View.GONE);
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ((RelativeLayout) findViewById(R.id.root_rl))
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) findViewById(R.id.root_rl)
                 .getLayoutParams();
         lp.setMargins(0, -1, 0, 0);
         payHolder = new PayDispatcher();
         payHolder.listener = PayTypeSdk.getInstance().getOrderPayListener();
 
-        final SpinKitView spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        final SpinKitView spinKitView = findViewById(R.id.spin_kit);
         SpinKitStyle style = new SpinKitStyle();
         spinKitView.setIndeterminateDrawable(style);
 
@@ -105,7 +104,7 @@ public class SandWebActivity extends Activity {
         String orderUrl = intent.getStringExtra("url");
 
         // 拿到WebView控件
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         //设置WebView属性，能够执行Javascript脚本
         WebSettings webSettings = webView.getSettings();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 
 import com.brivivan.qzf.paytypesdk.R;
 import com.brivivan.qzf.paytypesdk.base.ErrorEnum;
@@ -50,7 +49,7 @@ public class UrlWebActivity extends Activity {
             finish();
             return;
         }
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (payHolder.listener != null) {
@@ -60,7 +59,7 @@ public class UrlWebActivity extends Activity {
             }
         });
         // 拿到WebView控件
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         //设置WebView属性，能够执行Javascript脚本
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -73,18 +72,18 @@ public class UrlWebActivity extends Activity {
         webSettings.setGeolocationEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                Uri uri = Uri.parse(s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
                 if ("sandh5payres".equals(uri.getScheme())) {
                     if (payHolder.listener != null) {
                         payHolder.listener.sdk.onReturnFinish("05030001");
@@ -97,7 +96,7 @@ public class UrlWebActivity extends Activity {
                     }
                     finish();
                     return true;
-                } else if (s.contains("about:blank")) {
+                } else if (url.contains("about:blank")) {
                     if (payHolder.listener != null) {
                         payHolder.listener.sdk.onReturnFinish("05030001");
                     }
