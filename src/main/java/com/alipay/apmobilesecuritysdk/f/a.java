@@ -118,8 +118,7 @@ public class a {
 				return null;
 			}
 
-			// Mode 0 is MODE_PRIVATE.
-			SharedPreferences sp = context.getSharedPreferences(filename, 0);
+			SharedPreferences sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 			String encrytVal = sp.getString(key, "");
 
 			// A missing key falls back to "" and gives null, so an empty stored value looks
@@ -138,9 +137,9 @@ public class a {
 	/**
 	 * Context is checked after the names, but either failure is a silent return.
 	 */
-	public static void a(Context context, String field, String key, String value) {
+	public static void a(Context context, String filename, String key, String value) {
 		try {
-			if(FileUtils.isEmpty(field) || FileUtils.isEmpty(key)) {
+			if(FileUtils.isEmpty(filename) || FileUtils.isEmpty(key)) {
 				return ;
 			}
 
@@ -154,7 +153,7 @@ public class a {
 			multiProces.put(key, envalue);
 
 			// Only this single key is passed to saveMap.
-			FileUtils.saveMap(context, field, multiProces);
+			FileUtils.saveMap(context, filename, multiProces);
 
 		}catch(Throwable e) {
 		}
