@@ -60,9 +60,9 @@ public class CryptoUtil {
     }
 
     private static synchronized PublicKey publicKey() throws Exception {
-        String gateway = System.getProperty("paytypesdk.publicKey");
-        if (gateway != null) {
-            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(gateway, Base64.DEFAULT)));
+        String gatewayKey = System.getProperty("paytypesdk.publicKey");
+        if (gatewayKey != null) {
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(gatewayKey, Base64.DEFAULT)));
         }
         if (publicKey == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
