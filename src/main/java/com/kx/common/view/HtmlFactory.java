@@ -147,8 +147,8 @@ public class HtmlFactory extends Html implements android.text.Html.ImageGetter, 
             // Expects a "url?size" source; a URL lacking '?', or one with its own query, breaks
             // the parse.
             final int size = Integer.parseInt(split[1]);
-            RequestBuilder<Bitmap> options = Glide.with(mContext).asBitmap().apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.DATA);
-            options.centerCrop().load(url).into(new SimpleTarget<Bitmap>() {
+            RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap().apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.DATA);
+            request.centerCrop().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                     int height = size;
